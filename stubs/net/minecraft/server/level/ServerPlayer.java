@@ -1,0 +1,64 @@
+// Stand-in for the host's API: a player on the server (no network connection).
+package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends net.minecraft.world.entity.player.Player {
+    public final MinecraftServer f_8924_;
+    public final ServerPlayerGameMode f_8941_;
+    private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level) {
+        super(level, BlockPos.f_121853_, 0.0F);
+        this.f_8924_ = server;
+        this.f_8941_ = new ServerPlayerGameMode(this);
+    }
+
+    public boolean m_143403_(GameType gameType) {
+        return this.f_8941_.m_143473_(gameType);
+    }
+
+    @Override
+    public boolean m_7500_() {
+        return this.f_8941_.m_9290_() == GameType.CREATIVE;
+    }
+
+    @Override
+    public boolean m_5833_() {
+        return this.f_8941_.m_9290_() == GameType.SPECTATOR;
+    }
+
+    public void m_9240_() {
+        super.m_8119_();
+        this.f_36096_.m_38946_();
+        if (this.f_36096_ != this.f_36095_ && !this.f_36096_.m_6875_(this)) {
+            this.m_6915_();
+        }
+    }
+
+    @Override
+    public OptionalInt m_5893_(MenuProvider provider) {
+        if (provider == null)
+            return OptionalInt.empty();
+        if (this.f_36096_ != this.f_36095_)
+            this.m_6915_();
+        this.containerCounter = this.containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.m_7208_(this.containerCounter, this.m_150109_(), this);
+        if (menu == null)
+            return OptionalInt.empty();
+        this.f_36096_ = menu;
+        return OptionalInt.of(this.containerCounter);
+    }
+
+    @Override
+    public void m_6915_() {
+        this.f_36096_.m_6877_(this);
+        super.m_6915_();
+    }
+}

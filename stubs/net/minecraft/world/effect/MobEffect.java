@@ -1,0 +1,37 @@
+// Stand-in for the host's API: a status effect type (category and colour).
+package net.minecraft.world.effect;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public void m_6742_(LivingEntity entity, int amplifier) {
+    }
+
+    public boolean m_6584_(int duration, int amplifier) {
+        return false;
+    }
+
+    public boolean m_8093_() {
+        return false;
+    }
+
+    public MobEffectCategory m_19483_() {
+        return this.category;
+    }
+
+    public int m_19484_() {
+        return this.color;
+    }
+
+    public boolean m_19486_() {
+        return this.category == MobEffectCategory.BENEFICIAL;
+    }
+}

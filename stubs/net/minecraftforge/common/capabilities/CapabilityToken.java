@@ -1,0 +1,17 @@
+// Stand-in for the host's API: a type token (anonymous subclass) naming a capability's type.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class CapabilityToken<T> {
+    protected final String getType() {
+        Type t = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        if (t instanceof ParameterizedType pt) t = pt.getRawType();
+        return t instanceof Class<?> c ? c.getName() : t.getTypeName();
+    }
+
+    String typeName() {
+        return getType();
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the host's API: GeckoLib item renderer (runs the controllers and pose; draws nothing).
+package software.bernie.geckolib.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
+
+public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer implements GeoRenderer<T> {
+    protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
+    protected final GeoModel<T> model;
+    protected ItemStack currentItemStack;
+    protected ItemDisplayContext renderPerspective;
+    protected T animatable;
+
+    public GeoItemRenderer(GeoModel<T> model) {
+        this.model = model;
+    }
+
+    @Override
+    public GeoModel<T> getGeoModel() {
+        return model;
+    }
+
+    @Override
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    @Override
+    public List<GeoRenderLayer<T>> getRenderLayers() {
+        return renderLayers;
+    }
+
+    public ItemStack getCurrentItemStack() {
+        return currentItemStack;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void m_108829_(ItemStack stack, ItemDisplayContext transformType, PoseStack poseStack,
+                          MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
+        this.animatable = (T) stack.m_41720_();
+        this.currentItemStack = stack;
+        this.renderPerspective = transformType;
+        model.handleAnimations(animatable, 0L, new AnimationState<>(animatable, 0, 0, 0, false));
+    }
+}
