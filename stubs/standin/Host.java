@@ -60,6 +60,7 @@ public final class Host {
     public static Minecraft minecraft;
     public static ClientLevel clientLevel;
     public static LocalPlayer localPlayer;
+    private static int sentSelected;
 
     private Host() {
     }
@@ -169,6 +170,7 @@ public final class Host {
         clientLevel.m_104630_(player.m_19879_(), localPlayer);
         minecraft.f_91073_ = clientLevel;
         minecraft.f_91074_ = localPlayer;
+        sentSelected = 0;
         SimpleChannel.localConnection = () -> player; // follows Host.player (e.g. a respawned clone)
 
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -176,6 +178,8 @@ public final class Host {
 
     public static void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (localPlayer != null && player != null && localPlayer.m_150109_().f_35977_ != sentSelected) // carried-item packet
+            player.m_150109_().f_35977_ = sentSelected = localPlayer.m_150109_().f_35977_;
         if (server != null) server.m_5705_(() -> true);
         if (clientLevel != null) {
             if (level != null) clientLevel.setGameTime(level.m_46467_());
@@ -187,6 +191,32 @@ public final class Host {
 
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) tick();
+    }
+
+    // PlayerList.respawn: a new ServerPlayer (and LocalPlayer) replaces the old one, whose caps are invalidated.
+    public static ServerPlayer respawn(boolean wasDeath) {
+        ServerPlayer old = player;
+        old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+        old.invalidateCaps();
+        player = new ServerPlayer(server, level);
+        player.m_6034_(0.5D, 64.0D, 0.5D);
+        level.m_8834_(player);
+        localPlayer = new LocalPlayer(minecraft, clientLevel, BlockPos.f_121853_, 0.0F);
+        clientLevel.m_104630_(player.m_19879_(), localPlayer);
+        minecraft.f_91074_ = localPlayer;
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        return player;
+    }
+
+    // The server's handling of the swap-hands action (SWAP_ITEM_WITH_OFFHAND).
+    public static void swapHands() {
+        if (player.m_5833_()) return;
+        var event = new net.minecraftforge.event.entity.living.LivingSwapItemsEvent.Hands(player);
+        if (MinecraftForge.EVENT_BUS.post(event)) return;
+        player.m_8061_(net.minecraft.world.entity.EquipmentSlot.OFFHAND, event.getItemSwappedToOffHand());
+        player.m_8061_(net.minecraft.world.entity.EquipmentSlot.MAINHAND, event.getItemSwappedToMainHand());
+        player.m_5810_();
     }
 
     public static void main(String[] args) {
