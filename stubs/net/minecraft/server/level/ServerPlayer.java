@@ -20,6 +20,19 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         this.f_8941_ = new ServerPlayerGameMode(this);
     }
 
+    @Override
+    protected net.minecraft.world.item.ItemCooldowns m_7357_() {
+        // The host's cooldown packet: a cooldown started here starts on this player's client too.
+        return new net.minecraft.world.item.ItemCooldowns() {
+            @Override
+            public void m_41524_(net.minecraft.world.item.Item item, int ticks) {
+                super.m_41524_(item, ticks);
+                net.minecraft.client.player.LocalPlayer local = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+                if (local != null && local.m_19879_() == m_19879_()) local.m_36335_().m_41524_(item, ticks);
+            }
+        };
+    }
+
     public boolean m_143403_(GameType gameType) {
         return this.f_8941_.m_143473_(gameType);
     }
