@@ -193,7 +193,6 @@ public final class RoyalPolearmEvents {
                 Mth.m_14165_(Math.max(attackerSpeed, relativeSpeed) * TICKS_PER_SECOND)
         );
         boolean harmed = hurtWithPolearm(player, target, damage);
-        target.m_8127_();
 
         if (attackerSpeed > CHARGE_KNOCKBACK_SPEED) {
             Vec3 horizontalLook = new Vec3(look.f_82479_, 0.0D, look.f_82481_);
