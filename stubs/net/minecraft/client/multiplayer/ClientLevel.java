@@ -24,5 +24,6 @@ public class ClientLevel extends Level {
         for (Entity entity : allEntities()) {
             entity.m_8119_();
         }
+        m_46463_();
     }
 }

@@ -23,6 +23,11 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, java.util.List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
+        block.m_5871_(stack, level, tooltip, flag);
+    }
+
     @Nullable
     public static CompoundTag m_186336_(ItemStack stack) {
         return stack.m_41737_(BLOCK_ENTITY_TAG);
