@@ -14,6 +14,7 @@ public abstract class AbstractContainerMenu {
     @Nullable
     private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.f_41583_;
+    private final java.util.List<ItemStack> remote = new java.util.ArrayList<>();
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -34,6 +35,7 @@ public abstract class AbstractContainerMenu {
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);
+        remote.add(slot.m_7993_().m_41777_());
         return slot;
     }
 
@@ -45,7 +47,18 @@ public abstract class AbstractContainerMenu {
         this.carried = stack;
     }
 
+    // Slot packets: changed slots of the local connection's inventory reach the client player's inventory.
     public void m_38946_() {
+        net.minecraft.client.player.LocalPlayer client = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+        for (int i = 0; i < f_38839_.size(); i++) {
+            Slot slot = f_38839_.get(i);
+            ItemStack stack = slot.m_7993_(), last = remote.get(i);
+            if (ItemStack.m_150942_(stack, last) && stack.m_41613_() == last.m_41613_()) continue;
+            remote.set(i, stack.m_41777_());
+            if (client != null && slot.f_40218_ instanceof net.minecraft.world.entity.player.Inventory inv
+                    && inv.f_35978_ == net.minecraftforge.network.simple.SimpleChannel.localConnection.get())
+                client.m_150109_().m_6836_(slot.m_150661_(), stack.m_41777_());
+        }
     }
 
     public abstract boolean m_6875_(Player player);

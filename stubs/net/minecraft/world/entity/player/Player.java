@@ -256,9 +256,15 @@ public abstract class Player extends LivingEntity {
         return this.f_36093_.f_35975_;
     }
 
+    private HumanoidArm mainArm = HumanoidArm.RIGHT;
+
     @Override
     public HumanoidArm m_5737_() {
-        return HumanoidArm.RIGHT;
+        return mainArm;
+    }
+
+    public void m_36163_(HumanoidArm arm) {
+        this.mainArm = arm;
     }
 
     @Override
