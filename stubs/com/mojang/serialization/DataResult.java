@@ -32,7 +32,4 @@ public final class DataResult<R> {
         return Optional.ofNullable(value);
     }
 
-    public Optional<String> errorMessage() {
-        return error == null ? Optional.empty() : Optional.of(error.get());
-    }
 }

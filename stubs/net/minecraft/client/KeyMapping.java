@@ -54,11 +54,4 @@ public class KeyMapping {
         isDown = false;
     }
 
-    public String m_90860_() {
-        return name;
-    }
-
-    public String m_90858_() {
-        return category;
-    }
 }

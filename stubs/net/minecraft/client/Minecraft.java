@@ -60,10 +60,6 @@ public class Minecraft {
         return partialTick;
     }
 
-    public void setPartialTick(float partialTick) {
-        this.partialTick = partialTick;
-    }
-
     public void m_91152_(Screen screen) {
         this.f_91080_ = screen;
         if (screen != null) {

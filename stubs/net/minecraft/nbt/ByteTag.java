@@ -50,11 +50,6 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public short m_7053_() {
-        return (short) data;
-    }
-
-    @Override
     public byte m_7063_() {
         return (byte) data;
     }

@@ -21,18 +21,6 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    public Map<String, String> getComments() {
-        return comments;
-    }
-
-    public boolean isLoaded() {
-        return true;
-    }
-
-    public void resetToDefaults() {
-        values.values().forEach(ConfigValue::reset);
-    }
-
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -136,10 +124,6 @@ public class ForgeConfigSpec {
             return value;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         public void set(T newValue) {
             value = newValue;
         }
@@ -149,9 +133,6 @@ public class ForgeConfigSpec {
         }
 
         public void save() {
-        }
-
-        public void clearCache() {
         }
 
         @Override

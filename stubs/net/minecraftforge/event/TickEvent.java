@@ -38,9 +38,6 @@ public class TickEvent extends Event {
             return haveTime.getAsBoolean();
         }
 
-        public MinecraftServer getServer() {
-            return server;
-        }
     }
 
     public static class ClientTickEvent extends TickEvent {

@@ -15,10 +15,6 @@ public abstract class AbstractClientPlayer extends Player {
         this.f_108545_ = level;
     }
 
-    public void setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-    }
-
     @Override
     public boolean m_7500_() {
         return gameMode == GameType.CREATIVE;

@@ -10,7 +10,4 @@ public class BlockEntityWithoutLevelRenderer {
     public BlockEntityWithoutLevelRenderer() {
     }
 
-    public void m_108829_(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
-                          MultiBufferSource buffer, int packedLight, int packedOverlay) {
-    }
 }

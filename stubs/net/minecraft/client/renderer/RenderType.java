@@ -4,7 +4,6 @@ package net.minecraft.client.renderer;
 public class RenderType {
     private static final RenderType SOLID = new RenderType("solid");
     private static final RenderType CUTOUT = new RenderType("cutout");
-    private static final RenderType TRANSLUCENT = new RenderType("translucent");
     private static final RenderType GUI_OVERLAY = new RenderType("gui_overlay");
 
     private final String name;
@@ -19,10 +18,6 @@ public class RenderType {
 
     public static RenderType m_110463_() {
         return CUTOUT;
-    }
-
-    public static RenderType m_110466_() {
-        return TRANSLUCENT;
     }
 
     public static RenderType m_286086_() {

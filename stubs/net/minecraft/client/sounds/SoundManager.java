@@ -33,15 +33,8 @@ public class SoundManager {
         }
     }
 
-    public void m_120399_(SoundInstance sound) {
-        active.remove(sound);
-    }
-
     public boolean m_120403_(SoundInstance sound) {
         return active.contains(sound);
     }
 
-    public List<SoundInstance> getActive() {
-        return List.copyOf(active);
-    }
 }

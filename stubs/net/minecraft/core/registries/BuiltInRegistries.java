@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 public final class BuiltInRegistries {
     public static final Registry<Block> f_256975_ = new MappedRegistry<>(Registries.f_256747_);
     public static final Registry<Item> f_257033_ = new MappedRegistry<>(Registries.f_256913_);
-    public static final Registry<BlockEntityType<?>> f_257049_ = new MappedRegistry<>(Registries.f_256922_);
 
     private BuiltInRegistries() {
     }

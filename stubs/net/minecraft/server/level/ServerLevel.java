@@ -29,10 +29,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
     }
 
-    public MinecraftServer m_7654_() {
-        return server;
-    }
-
     @Override
     public ServerLevel m_6018_() {
         return this;

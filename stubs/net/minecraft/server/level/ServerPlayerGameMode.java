@@ -28,23 +28,4 @@ public class ServerPlayerGameMode {
         return true;
     }
 
-    public boolean m_9295_() {
-        return gameType.m_46408_();
-    }
-
-    public boolean m_9280_(BlockPos pos) {
-        ServerLevel level = (ServerLevel) f_9245_.m_9236_();
-        BlockState state = level.m_8055_(pos);
-        if (state.m_60795_() || gameType == GameType.SPECTATOR)
-            return false;
-        BlockEntity blockEntity = level.m_7702_(pos);
-        Block block = state.m_60734_();
-        block.m_5707_(level, pos, state, f_9245_);
-        boolean removed = level.m_7471_(pos, false);
-        if (removed && !m_9295_()) {
-            ItemStack tool = f_9245_.m_21205_();
-            block.m_6240_(level, f_9245_, pos, state, blockEntity, tool.m_41777_());
-        }
-        return removed;
-    }
 }

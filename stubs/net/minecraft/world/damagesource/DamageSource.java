@@ -27,18 +27,6 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public DamageType m_269415_() {
-        return this.type;
-    }
-
-    public String m_19385_() {
-        return this.type.msgId();
-    }
-
-    public boolean m_19390_() {
-        return this.causingEntity != this.directEntity;
-    }
-
     @Nullable
     public Entity m_7640_() {
         return this.directEntity;
@@ -47,11 +35,6 @@ public class DamageSource {
     @Nullable
     public Entity m_7639_() {
         return this.causingEntity;
-    }
-
-    @Nullable
-    public Vec3 m_7270_() {
-        return this.directEntity != null ? this.directEntity.m_20182_() : null;
     }
 
     @Override

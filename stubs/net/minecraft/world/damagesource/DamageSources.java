@@ -26,32 +26,12 @@ public class DamageSources {
     private final DamageSource onFire = new DamageSource(ON_FIRE);
     private final DamageSource drown = new DamageSource(DROWN);
 
-    public DamageSource m_269079_(DamageType type, @Nullable Entity direct, @Nullable Entity causing) {
-        return new DamageSource(type, direct, causing);
-    }
-
     public DamageSource m_269264_() {
         return this.generic;
     }
 
     public DamageSource m_269341_() {
         return this.magic;
-    }
-
-    public DamageSource m_268989_() {
-        return this.fall;
-    }
-
-    public DamageSource m_269387_() {
-        return this.inFire;
-    }
-
-    public DamageSource m_269549_() {
-        return this.onFire;
-    }
-
-    public DamageSource m_269063_() {
-        return this.drown;
     }
 
     public DamageSource m_269333_(LivingEntity mob) {

@@ -19,19 +19,4 @@ public class MobEffect {
         return false;
     }
 
-    public boolean m_8093_() {
-        return false;
-    }
-
-    public MobEffectCategory m_19483_() {
-        return this.category;
-    }
-
-    public int m_19484_() {
-        return this.color;
-    }
-
-    public boolean m_19486_() {
-        return this.category == MobEffectCategory.BENEFICIAL;
-    }
 }

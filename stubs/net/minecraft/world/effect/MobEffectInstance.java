@@ -63,16 +63,8 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return this.visible;
     }
 
-    public boolean m_19575_() {
-        return this.showIcon;
-    }
-
     public boolean m_267633_() {
         return this.duration == f_267444_;
-    }
-
-    public boolean m_267577_(int ticks) {
-        return !this.m_267633_() && this.duration <= ticks;
     }
 
     public boolean m_19558_(MobEffectInstance other) {

@@ -135,8 +135,6 @@ public abstract class Entity implements ICapabilityProvider {
     public float m_146909_() { return this.xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
     public void m_146926_(float xRot) { this.xRot = xRot; }
-    public float m_6080_() { return 0.0F; } // getYHeadRot
-    public void m_5616_(float yHeadRot) { } // setYHeadRot
 
     public final Vec3 m_20154_() {
         float pitch = this.xRot * ((float) Math.PI / 180F);
@@ -219,8 +217,6 @@ public abstract class Entity implements ICapabilityProvider {
     }
     public void m_146870_() { this.m_142687_(RemovalReason.DISCARDED); } // discard
     public boolean m_213877_() { return this.removalReason != null; } // isRemoved
-    @Nullable
-    public RemovalReason m_146911_() { return this.removalReason; }
 
     public boolean m_7998_(Entity vehicle, boolean force) { // startRiding
         if (vehicle == this || vehicle == this.vehicle) return false;
@@ -332,6 +328,5 @@ public abstract class Entity implements ICapabilityProvider {
         }
 
         public boolean m_146965_() { return this.destroy; }
-        public boolean m_146966_() { return this.save; }
     }
 }

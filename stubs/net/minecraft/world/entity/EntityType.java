@@ -54,7 +54,6 @@ public class EntityType<T extends Entity> {
         return this.factory.m_20721_(this, level);
     }
 
-    public MobCategory m_20674_() { return this.category; }
     public float m_20678_() { return this.width; }
     public float m_20679_() { return this.height; }
 

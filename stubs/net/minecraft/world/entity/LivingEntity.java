@@ -86,11 +86,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6162_() { return false; } // isBaby
     public MobType m_6336_() { return MobType.f_21640_; } // getMobType
 
-    @Override
-    public float m_6080_() { return this.f_20885_; }
-    @Override
-    public void m_5616_(float yHeadRot) { this.f_20885_ = yHeadRot; }
-
     public boolean m_21023_(MobEffect effect) { return this.activeEffects.containsKey(effect); }
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) { return this.activeEffects.get(effect); }
@@ -118,7 +113,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public abstract Iterable<ItemStack> m_6168_(); // getArmorSlots
     public abstract ItemStack m_6844_(EquipmentSlot slot); // getItemBySlot
     public abstract void m_8061_(EquipmentSlot slot, ItemStack stack); // setItemSlot
     public abstract HumanoidArm m_5737_(); // getMainArm
@@ -184,13 +178,6 @@ public abstract class LivingEntity extends Entity {
         ItemStack result = used.m_41720_().m_5922_(used, this.m_9236_(), this);
         this.m_5810_();
         if (result != used) this.m_21008_(hand, result);
-    }
-
-    public void m_21253_() { // releaseUsingItem
-        if (this.m_6117_()) {
-            this.f_20935_.m_41720_().m_5551_(this.f_20935_, this.m_9236_(), this, this.f_20936_);
-        }
-        this.m_5810_();
     }
 
     public ItemStack m_5584_(Level level, ItemStack stack) {

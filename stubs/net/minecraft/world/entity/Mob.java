@@ -69,7 +69,6 @@ public abstract class Mob extends LivingEntity {
     public void m_6710_(@Nullable LivingEntity target) { this.target = target; } // setTarget
 
     public void m_21441_(BlockPathTypes type, float malus) { this.pathfindingMalus.put(type, malus); }
-    public float m_21439_(BlockPathTypes type) { return this.pathfindingMalus.getOrDefault(type, 0.0F); }
 
     public int m_8085_() { return 40; } // getMaxHeadXRot
     public int m_8132_() { return 75; } // getMaxHeadYRot
@@ -93,9 +92,6 @@ public abstract class Mob extends LivingEntity {
         if (this.m_9236_().f_46443_ || !this.m_9236_().m_46461_()) return false;
         return this.m_9236_().m_45527_(new net.minecraft.core.BlockPos((int) Math.floor(this.m_20185_()), (int) Math.floor(this.m_20188_()), (int) Math.floor(this.m_20189_())));
     }
-
-    @Override
-    public Iterable<ItemStack> m_6168_() { return Arrays.asList(this.armorItems); }
 
     @Override
     public ItemStack m_6844_(EquipmentSlot slot) {

@@ -19,10 +19,8 @@ public abstract class TamableAnimal extends Animal {
     }
 
     public boolean m_21824_() { return this.tame; } // isTame
-    public void m_7105_(boolean tame) { this.tame = tame; } // setTame
     @Nullable
     public UUID m_21805_() { return this.ownerUUID; } // getOwnerUUID
-    public void m_21816_(@Nullable UUID owner) { this.ownerUUID = owner; } // setOwnerUUID
 
     @Override
     protected void m_7380_(CompoundTag tag) {

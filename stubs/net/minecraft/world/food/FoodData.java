@@ -29,24 +29,8 @@ public class FoodData {
         }
     }
 
-    public int m_38702_() {
-        return this.foodLevel;
-    }
-
-    public void m_38705_(int foodLevel) {
-        this.foodLevel = foodLevel;
-    }
-
-    public float m_38722_() {
-        return this.saturationLevel;
-    }
-
     public float m_150380_() {
         return this.exhaustionLevel;
-    }
-
-    public boolean m_38721_() {
-        return this.foodLevel < 20;
     }
 
     public void m_38715_(CompoundTag tag) {

@@ -72,11 +72,6 @@ public class FoodProperties {
             return this;
         }
 
-        public Builder m_38757_() {
-            this.isMeat = true;
-            return this;
-        }
-
         public Builder m_38765_() {
             this.canAlwaysEat = true;
             return this;

@@ -26,12 +26,6 @@ public abstract class AbstractContainerMenu {
             throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + minSize);
     }
 
-    public MenuType<?> m_6772_() {
-        if (menuType == null)
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
-        return menuType;
-    }
-
     protected Slot m_38897_(Slot slot) {
         slot.f_40219_ = f_38839_.size();
         f_38839_.add(slot);

@@ -70,24 +70,6 @@ public class CrossbowItem extends ProjectileWeaponItem {
         return InteractionResultHolder.m_19100_(stack);
     }
 
-    @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-        int used = m_8105_(stack) - timeLeft;
-        if (used >= m_40939_(stack) && !m_40932_(stack) && entity instanceof Player player) {
-            ItemStack ammo = findAmmo(player, stack);
-            if (ammo.m_41619_())
-                return;
-            ItemStack loaded = ammo.m_255036_(1);
-            if (!player.m_150110_().f_35937_)
-                ammo.m_41774_(1);
-            CompoundTag tag = stack.m_41784_();
-            ListTag list = tag.m_128437_(TAG_CHARGED_PROJECTILES, Tag.TAG_COMPOUND);
-            list.add(loaded.m_41739_(new CompoundTag()));
-            tag.m_128365_(TAG_CHARGED_PROJECTILES, list);
-            m_40884_(stack, true);
-        }
-    }
-
     private ItemStack findAmmo(Player player, ItemStack crossbow) {
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack held = player.m_21120_(hand);

@@ -110,12 +110,6 @@ public class Item implements ItemLike {
         return m_41472_() ? livingEntity.m_5584_(level, stack) : stack;
     }
 
-    public void m_5551_(ItemStack stack, Level level, LivingEntity livingEntity, int timeLeft) {
-    }
-
-    public void m_5929_(Level level, LivingEntity livingEntity, ItemStack stack, int remainingUseDuration) {
-    }
-
     public int m_8105_(ItemStack stack) {
         return m_41472_() ? (foodProperties.m_38748_() ? 16 : 32) : 0;
     }
@@ -148,10 +142,6 @@ public class Item implements ItemLike {
 
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         return ImmutableMultimap.of();
-    }
-
-    public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
-        return m_7167_(slot);
     }
 
     public boolean isBookEnchantable(ItemStack stack, ItemStack book) {

@@ -7,10 +7,6 @@ public enum GameType {
     ADVENTURE,
     SPECTATOR;
 
-    public boolean m_46408_() {
-        return this == CREATIVE;
-    }
-
     public void m_46398_(net.minecraft.world.entity.player.Abilities abilities) {
         abilities.f_35937_ = this == CREATIVE;
         abilities.f_35936_ = this == CREATIVE || this == SPECTATOR;

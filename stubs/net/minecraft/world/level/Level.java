@@ -163,15 +163,6 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, m_6425_(pos).m_76188_(), 3 | (isMoving ? 64 : 0));
     }
 
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
-        BlockState state = m_8055_(pos);
-        if (state.m_60795_())
-            return false;
-        if (dropBlock)
-            Block.m_49892_(state, this, pos, m_7702_(pos), null, net.minecraft.world.item.ItemStack.f_41583_);
-        return m_7731_(pos, m_6425_(pos).m_76188_(), 3);
-    }
-
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         blockUpdates.add(pos.m_7949_());
     }

@@ -62,7 +62,4 @@ public class LazyOptional<T> {
         return v != null ? v : other;
     }
 
-    public void invalidate() {
-        if (this != EMPTY) valid = false;
-    }
 }

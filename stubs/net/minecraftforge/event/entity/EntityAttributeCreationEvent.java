@@ -20,7 +20,4 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
         DefaultAttributes.put(entity, supplier);
     }
 
-    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getPut() {
-        return map;
-    }
 }

@@ -20,8 +20,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntityWithoutLevelRenderer implements GeoRenderer<T> {
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     protected final GeoModel<T> model;
-    protected ItemStack currentItemStack;
-    protected ItemDisplayContext renderPerspective;
     protected T animatable;
 
     public GeoItemRenderer(GeoModel<T> model) {
@@ -43,17 +41,4 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         return renderLayers;
     }
 
-    public ItemStack getCurrentItemStack() {
-        return currentItemStack;
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void m_108829_(ItemStack stack, ItemDisplayContext transformType, PoseStack poseStack,
-                          MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
-        this.animatable = (T) stack.m_41720_();
-        this.currentItemStack = stack;
-        this.renderPerspective = transformType;
-        model.handleAnimations(animatable, 0L, new AnimationState<>(animatable, 0, 0, 0, false));
-    }
 }

@@ -16,7 +16,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected double f_119577_;
     protected boolean f_119578_;
     protected int f_119579_;
-    protected boolean f_119582_;
     protected RandomSource f_235072_;
 
     protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {

@@ -25,16 +25,4 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_58903_(), blockEntity.m_5995_());
     }
 
-    public BlockPos m_131708_() {
-        return pos;
-    }
-
-    public BlockEntityType<?> m_195642_() {
-        return type;
-    }
-
-    @Nullable
-    public CompoundTag m_131711_() {
-        return tag;
-    }
 }

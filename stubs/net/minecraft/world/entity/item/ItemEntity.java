@@ -53,33 +53,12 @@ public class ItemEntity extends Entity {
         this.pickupDelay = 10;
     }
 
-    public void m_32061_() {
-        this.pickupDelay = 0;
-    }
-
-    public void m_32062_() {
-        this.pickupDelay = INFINITE_PICKUP_DELAY;
-    }
-
     public void m_32010_(int ticks) {
         this.pickupDelay = ticks;
     }
 
-    public boolean m_32063_() {
-        return this.pickupDelay > 0;
-    }
-
     public void m_32052_(@Nullable UUID thrower) {
         this.thrower = thrower;
-    }
-
-    @Nullable
-    public UUID getThrower() {
-        return this.thrower;
-    }
-
-    public int m_32059_() {
-        return this.age;
     }
 
     @Override

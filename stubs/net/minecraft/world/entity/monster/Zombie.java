@@ -27,10 +27,6 @@ public class Zombie extends Monster {
         this.canBreakDoors = canBreakDoors;
     }
 
-    public boolean m_34331_() {
-        return this.canBreakDoors;
-    }
-
     protected boolean m_5884_() {
         return true;
     }

@@ -9,8 +9,6 @@ public class Abilities {
     public boolean f_35936_; // mayfly
     public boolean f_35937_; // instabuild
     public boolean f_35938_ = true; // mayBuild
-    private float flyingSpeed = 0.05F;
-    private float walkingSpeed = 0.1F;
 
     public void m_35945_(CompoundTag tag) {
         CompoundTag abilities = new CompoundTag();
@@ -33,11 +31,4 @@ public class Abilities {
         }
     }
 
-    public float m_35942_() {
-        return this.flyingSpeed;
-    }
-
-    public float m_35947_() {
-        return this.walkingSpeed;
-    }
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public static final int f_150065_ = 36; // INVENTORY_SIZE
     private static final int SELECTION_SIZE = 9;
     public static final int f_150066_ = 40; // SLOT_OFFHAND
 
@@ -41,14 +40,6 @@ public class Inventory implements Container {
     public int m_36062_() {
         for (int i = 0; i < this.f_35974_.size(); i++) {
             if (this.f_35974_.get(i).m_41619_()) return i;
-        }
-        return -1;
-    }
-
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < this.f_35974_.size(); i++) {
-            ItemStack s = this.f_35974_.get(i);
-            if (!s.m_41619_() && ItemStack.m_150942_(stack, s)) return i;
         }
         return -1;
     }
@@ -102,33 +93,6 @@ public class Inventory implements Container {
         return false;
     }
 
-    public void m_150079_(ItemStack stack) {
-        this.m_36054_(stack);
-        if (!stack.m_41619_()) {
-            this.f_35978_.m_7197_(stack, false, false);
-        }
-    }
-
-    public void m_36057_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : this.compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) {
-                    list.set(i, ItemStack.f_41583_);
-                    return;
-                }
-            }
-        }
-    }
-
-    public boolean m_36063_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : this.compartments) {
-            for (ItemStack s : list) {
-                if (!s.m_41619_() && ItemStack.m_150942_(s, stack)) return true;
-            }
-        }
-        return false;
-    }
-
     public void m_36068_() {
         for (NonNullList<ItemStack> list : this.compartments) {
             for (int i = 0; i < list.size(); i++) {
@@ -156,13 +120,6 @@ public class Inventory implements Container {
                 }
             }
         }
-    }
-
-    public void m_36006_(Inventory other) {
-        for (int i = 0; i < this.m_6643_(); i++) {
-            this.m_6836_(i, other.m_8020_(i));
-        }
-        this.f_35977_ = other.f_35977_;
     }
 
     public ListTag m_36026_(ListTag list) {
@@ -198,10 +155,6 @@ public class Inventory implements Container {
                 this.f_35976_.set(slot - 150, stack);
             }
         }
-    }
-
-    public int m_36072_() {
-        return this.timesChanged;
     }
 
     private NonNullList<ItemStack> listFor(int slot) {

@@ -252,10 +252,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public Iterable<ItemStack> m_6168_() {
-        return this.f_36093_.f_35975_;
-    }
-
     private HumanoidArm mainArm = HumanoidArm.RIGHT;
 
     @Override

@@ -68,10 +68,6 @@ public abstract class AbstractArrow extends Projectile {
         this.critArrow = crit;
     }
 
-    public boolean m_36792_() {
-        return this.critArrow;
-    }
-
     protected abstract ItemStack m_7941_();
 
     @Override

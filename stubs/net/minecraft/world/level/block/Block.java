@@ -47,10 +47,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
     }
 
-    public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity, ItemStack tool) {
-        m_49892_(state, level, pos, blockEntity, player, tool);
-    }
-
     public void m_5871_(ItemStack stack, @Nullable BlockGetter level, List<Component> tooltip, TooltipFlag flag) {
     }
 
@@ -64,33 +60,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public boolean canEntityDestroy(BlockState state, BlockGetter level, BlockPos pos, Entity entity) {
         return true;
-    }
-
-    public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity,
-                                            @Nullable Entity entity, ItemStack tool) {
-        LootParams.Builder builder = new LootParams.Builder(level)
-                .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
-                .m_287286_(LootContextParams.f_81461_, state)
-                .m_287286_(LootContextParams.f_81463_, tool)
-                .m_287289_(LootContextParams.f_81455_, entity)
-                .m_287289_(LootContextParams.f_81462_, blockEntity);
-        return state.m_287290_(builder);
-    }
-
-    public static void m_49892_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity,
-                                @Nullable Entity entity, ItemStack tool) {
-        if (level instanceof ServerLevel serverLevel) {
-            for (ItemStack stack : m_49874_(state, serverLevel, pos, blockEntity, entity, tool))
-                m_49840_(level, pos, stack);
-        }
-    }
-
-    public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
-        if (level.f_46443_ || stack.m_41619_())
-            return;
-        ItemEntity item = new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, stack);
-        item.m_32060_();
-        level.m_7967_(item);
     }
 
     @Override

@@ -33,11 +33,4 @@ public class LivingKnockBackEvent extends LivingEvent {
         this.strength = strength;
     }
 
-    public void setRatioX(double ratioX) {
-        this.ratioX = ratioX;
-    }
-
-    public void setRatioZ(double ratioZ) {
-        this.ratioZ = ratioZ;
-    }
 }

@@ -29,12 +29,5 @@ public class LivingSwapItemsEvent extends LivingEvent {
             return toOffHand;
         }
 
-        public void setItemSwappedToMainHand(ItemStack item) {
-            this.toMainHand = item;
-        }
-
-        public void setItemSwappedToOffHand(ItemStack item) {
-            this.toOffHand = item;
-        }
     }
 }

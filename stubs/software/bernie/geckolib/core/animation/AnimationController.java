@@ -27,22 +27,8 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public int getTransitionLength() {
-        return transitionLength;
-    }
-
     public void setAnimation(RawAnimation rawAnimation) {
         this.currentRawAnimation = rawAnimation;
-    }
-
-    @Nullable
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
-    @Nullable
-    public PlayState getLastPlayState() {
-        return lastPlayState;
     }
 
     public PlayState handleAnimationState(AnimationState<T> state) {

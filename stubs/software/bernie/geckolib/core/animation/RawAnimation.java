@@ -17,11 +17,6 @@ public final class RawAnimation {
         return new RawAnimation();
     }
 
-    public RawAnimation thenPlay(String animationName) {
-        animationList.add(new Stage(animationName, "PLAY_ONCE"));
-        return this;
-    }
-
     public RawAnimation thenLoop(String animationName) {
         animationList.add(new Stage(animationName, "LOOP"));
         return this;
@@ -30,10 +25,6 @@ public final class RawAnimation {
     public RawAnimation thenPlayAndHold(String animationName) {
         animationList.add(new Stage(animationName, "HOLD_ON_LAST_FRAME"));
         return this;
-    }
-
-    public List<Stage> getAnimationStages() {
-        return animationList;
     }
 
     @Override

@@ -17,12 +17,7 @@ public class AttributeInstance {
         this.baseValue = attribute.m_22082_();
     }
 
-    public double m_22115_() { return this.baseValue; }
     public void m_22100_(double value) { this.baseValue = value; } // setBaseValue
-
-    @Nullable
-    public AttributeModifier m_22111_(UUID id) { return this.modifiers.get(id); }
-    public boolean m_22109_(AttributeModifier modifier) { return this.modifiers.containsKey(modifier.m_22209_()); } // hasModifier
 
     public void m_22118_(AttributeModifier modifier) { // addTransientModifier
         if (this.modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {

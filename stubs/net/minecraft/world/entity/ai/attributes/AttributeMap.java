@@ -27,12 +27,6 @@ public class AttributeMap {
         return instance.m_22135_();
     }
 
-    public double m_22185_(Attribute attribute) { // getBaseValue
-        AttributeInstance instance = this.m_22146_(attribute);
-        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return instance.m_22115_();
-    }
-
     public void m_22161_(Multimap<Attribute, AttributeModifier> modifiers) { // removeAttributeModifiers
         modifiers.forEach((attribute, modifier) -> {
             AttributeInstance instance = this.m_22146_(attribute);

@@ -36,11 +36,6 @@ public class LookControl {
         this.f_186068_ = 2;
     }
 
-    public boolean m_186069_() { return this.f_186068_ > 0; } // isLookingAtTarget
-    public double m_24969_() { return this.f_24941_; }
-    public double m_24970_() { return this.f_24942_; }
-    public double m_24971_() { return this.f_24943_; }
-
     public void m_8128_() {
         if (this.f_186068_ <= 0) return;
         this.f_186068_--;

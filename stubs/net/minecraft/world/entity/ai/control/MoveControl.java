@@ -19,8 +19,6 @@ public class MoveControl {
         this.f_24974_ = mob;
     }
 
-    public boolean m_24995_() { return this.f_24981_ == Operation.MOVE_TO; } // hasWanted
-    public double m_24999_() { return this.f_24978_; }
     public double m_25000_() { return this.f_24975_; }
     public double m_25001_() { return this.f_24976_; }
     public double m_25002_() { return this.f_24977_; }

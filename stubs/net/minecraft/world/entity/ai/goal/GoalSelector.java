@@ -49,7 +49,4 @@ public class GoalSelector {
         return true;
     }
 
-    public Stream<WrappedGoal> m_25386_() { // getRunningGoals
-        return this.availableGoals.stream().filter(WrappedGoal::m_7620_);
-    }
 }

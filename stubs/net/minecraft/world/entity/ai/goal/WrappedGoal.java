@@ -42,5 +42,4 @@ public class WrappedGoal extends Goal {
 
     public boolean m_7620_() { return this.isRunning; } // isRunning
     public int m_26012_() { return this.priority; }
-    public Goal m_26015_() { return this.goal; }
 }
