@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class IntTag extends NumericTag {
-    private final int data;
-
     IntTag(int data) {
-        this.data = data;
+        super(data);
     }
 
     public static IntTag m_128679_(int data) {
@@ -21,47 +19,7 @@ public class IntTag extends NumericTag {
     }
 
     @Override
-    public IntTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public String m_7916_() {
-        return data + "";
-    }
-
-    @Override
     public void m_6434_(DataOutput output) throws IOException {
-        output.writeInt(data);
-    }
-
-    @Override
-    public long m_7046_() {
-        return (long) data;
-    }
-
-    @Override
-    public int m_7047_() {
-        return (int) data;
-    }
-
-    @Override
-    public byte m_7063_() {
-        return (byte) data;
-    }
-
-    @Override
-    public double m_7061_() {
-        return data;
-    }
-
-    @Override
-    public float m_7057_() {
-        return (float) data;
-    }
-
-    @Override
-    public Number m_8103_() {
-        return data;
+        output.writeInt(data.intValue());
     }
 }

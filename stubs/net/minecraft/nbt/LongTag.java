@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class LongTag extends NumericTag {
-    private final long data;
-
     LongTag(long data) {
-        this.data = data;
+        super(data);
     }
 
     public static LongTag m_128882_(long data) {
@@ -21,47 +19,7 @@ public class LongTag extends NumericTag {
     }
 
     @Override
-    public LongTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public String m_7916_() {
-        return data + "L";
-    }
-
-    @Override
     public void m_6434_(DataOutput output) throws IOException {
-        output.writeLong(data);
-    }
-
-    @Override
-    public long m_7046_() {
-        return (long) data;
-    }
-
-    @Override
-    public int m_7047_() {
-        return (int) data;
-    }
-
-    @Override
-    public byte m_7063_() {
-        return (byte) data;
-    }
-
-    @Override
-    public double m_7061_() {
-        return data;
-    }
-
-    @Override
-    public float m_7057_() {
-        return (float) data;
-    }
-
-    @Override
-    public Number m_8103_() {
-        return data;
+        output.writeLong(data.longValue());
     }
 }

@@ -2,17 +2,45 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    public abstract long m_7046_();
+    protected final Number data;
 
-    public abstract int m_7047_();
+    NumericTag(Number data) {
+        this.data = data;
+    }
 
-    public abstract byte m_7063_();
+    @Override
+    public NumericTag m_6426_() {
+        return this;
+    }
 
-    public abstract double m_7061_();
+    @Override
+    public String m_7916_() {
+        return String.valueOf(data);
+    }
 
-    public abstract float m_7057_();
+    public long m_7046_() {
+        return data.longValue();
+    }
 
-    public abstract Number m_8103_();
+    public int m_7047_() {
+        return data.intValue();
+    }
+
+    public byte m_7063_() {
+        return data.byteValue();
+    }
+
+    public double m_7061_() {
+        return data.doubleValue();
+    }
+
+    public float m_7057_() {
+        return data.floatValue();
+    }
+
+    public Number m_8103_() {
+        return data;
+    }
 
     @Override
     public String toString() {
@@ -21,11 +49,11 @@ public abstract class NumericTag implements Tag {
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && m_8103_().equals(((NumericTag) o).m_8103_());
+        return o != null && o.getClass() == getClass() && data.equals(((NumericTag) o).data);
     }
 
     @Override
     public int hashCode() {
-        return m_8103_().hashCode();
+        return data.hashCode();
     }
 }

@@ -5,10 +5,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class ShortTag extends NumericTag {
-    private final short data;
-
     ShortTag(short data) {
-        this.data = data;
+        super(data);
     }
 
     public static ShortTag m_129258_(short data) {
@@ -21,47 +19,7 @@ public class ShortTag extends NumericTag {
     }
 
     @Override
-    public ShortTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public String m_7916_() {
-        return data + "s";
-    }
-
-    @Override
     public void m_6434_(DataOutput output) throws IOException {
-        output.writeShort(data);
-    }
-
-    @Override
-    public long m_7046_() {
-        return (long) data;
-    }
-
-    @Override
-    public int m_7047_() {
-        return (int) data;
-    }
-
-    @Override
-    public byte m_7063_() {
-        return (byte) data;
-    }
-
-    @Override
-    public double m_7061_() {
-        return data;
-    }
-
-    @Override
-    public float m_7057_() {
-        return (float) data;
-    }
-
-    @Override
-    public Number m_8103_() {
-        return data;
+        output.writeShort(data.shortValue());
     }
 }
