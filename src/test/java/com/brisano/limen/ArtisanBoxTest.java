@@ -121,6 +121,12 @@ class ArtisanBoxTest {
         assertEquals(InteractionResult.CONSUME, use());
         ArtisanBoxMenu menu = assertInstanceOf(ArtisanBoxMenu.class, player.f_36096_);
         assertEquals(27 + 36, menu.f_38839_.size());
+        box.m_6836_(0, new ItemStack(Items.f_42412_, 5));
+        menu.m_7648_(player, 0);
+        assertTrue(box.m_7983_());
+        assertEquals(5, player.m_150109_().m_8020_(8).m_41613_());
+        menu.m_7648_(player, 27 + 27 + 8);
+        assertEquals(5, box.m_8020_(0).m_41613_());
         Host.tick(3);
         assertSame(menu, player.f_36096_);
         assertTrue(lidOpen(box));
