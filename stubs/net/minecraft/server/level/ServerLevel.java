@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
@@ -16,13 +15,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
-    @Nullable
-    public Consumer<BlockPos> blockUpdateListener;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -75,13 +71,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                                                    double dx, double dy, double dz, double speed) {
         addedParticles.add(new AddedParticle(particle, x, y, z, dx, dy, dz, count, speed));
         return m_6907_().size();
-    }
-
-    @Override
-    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-        super.m_7260_(pos, oldState, newState, flags);
-        if (blockUpdateListener != null)
-            blockUpdateListener.accept(pos.m_7949_());
     }
 
     public void m_8793_(BooleanSupplier haveTime) {
