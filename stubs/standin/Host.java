@@ -25,6 +25,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -165,11 +166,9 @@ public final class Host {
         minecraft = Minecraft.m_91087_();
         minecraft.m_91152_(null);
         clientLevel = new ClientLevel(Level.f_46428_);
-        localPlayer = new LocalPlayer(minecraft, clientLevel, BlockPos.f_121853_, 0.0F);
-        localPlayer.m_6034_(0.5D, 64.0D, 0.5D);
-        clientLevel.m_104630_(player.m_19879_(), localPlayer);
         minecraft.f_91073_ = clientLevel;
-        minecraft.f_91074_ = localPlayer;
+        joinLocalPlayer();
+        localPlayer.m_6034_(0.5D, 64.0D, 0.5D);
         sentSelected = 0;
         SimpleChannel.localConnection = () -> player; // follows Host.player (e.g. a respawned clone)
 
@@ -199,14 +198,22 @@ public final class Host {
         old.m_142687_(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
         old.invalidateCaps();
         player = new ServerPlayer(server, level);
+        player.m_20084_(old.m_20148_());
         player.m_6034_(0.5D, 64.0D, 0.5D);
+        if (!wasDeath || level.m_46469_().m_46207_(GameRules.f_46133_)) player.m_150109_().m_36006_(old.m_150109_());
         level.m_8834_(player);
-        localPlayer = new LocalPlayer(minecraft, clientLevel, BlockPos.f_121853_, 0.0F);
-        clientLevel.m_104630_(player.m_19879_(), localPlayer);
-        minecraft.f_91074_ = localPlayer;
+        joinLocalPlayer();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
         return player;
+    }
+
+    // The login packet: the client's player shares the server player's id and UUID.
+    private static void joinLocalPlayer() {
+        localPlayer = new LocalPlayer(minecraft, clientLevel, BlockPos.f_121853_, 0.0F);
+        localPlayer.m_20084_(player.m_20148_());
+        clientLevel.m_104630_(player.m_19879_(), localPlayer);
+        minecraft.f_91074_ = localPlayer;
     }
 
     // The server's handling of the swap-hands action (SWAP_ITEM_WITH_OFFHAND).

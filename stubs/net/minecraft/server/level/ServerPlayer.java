@@ -33,6 +33,13 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         };
     }
 
+    @Override
+    protected void onEffectChanged(net.minecraft.world.effect.MobEffect effect) {
+        // The host's effect packets: this player's effects reach its client.
+        net.minecraft.client.player.LocalPlayer local = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+        if (local != null && local.m_19879_() == m_19879_()) local.setEffectFromServer(effect, m_21124_(effect));
+    }
+
     public boolean m_143403_(GameType gameType) {
         return this.f_8941_.m_143473_(gameType);
     }

@@ -96,6 +96,7 @@ public abstract class Entity implements ICapabilityProvider {
     public int m_19879_() { return this.id; }
     public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return this.uuid; }
+    public void m_20084_(UUID uuid) { this.uuid = uuid; } // setUUID
     public String m_20149_() { return this.uuid.toString(); }
     public RandomSource m_217043_() { return this.f_19796_; }
     public DamageSources m_269291_() { return this.level.m_269111_(); }
@@ -234,6 +235,7 @@ public abstract class Entity implements ICapabilityProvider {
     @Nullable
     public Entity m_20202_() { return this.vehicle; }
     public boolean m_20159_() { return this.vehicle != null; } // isPassenger
+    public List<Entity> m_20197_() { return this.passengers; } // getPassengers
 
     @Nullable
     public ItemEntity m_19998_(ItemLike item) { return this.m_19983_(new ItemStack(item)); }

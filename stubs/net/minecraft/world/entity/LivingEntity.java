@@ -99,18 +99,37 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance existing = this.activeEffects.get(instance.m_19544_());
         if (existing == null) {
             this.activeEffects.put(instance.m_19544_(), instance);
-            return true;
+        } else if (!existing.m_19558_(instance)) {
+            return false;
         }
-        return existing.m_19558_(instance);
+        this.onEffectChanged(instance.m_19544_());
+        return true;
     }
 
-    public boolean m_21195_(MobEffect effect) { return this.activeEffects.remove(effect) != null; } // removeEffect
+    public boolean m_21195_(MobEffect effect) { // removeEffect
+        if (this.activeEffects.remove(effect) == null) return false;
+        this.onEffectChanged(effect);
+        return true;
+    }
 
     protected void m_21217_() { // tickEffects
         Iterator<MobEffectInstance> it = this.activeEffects.values().iterator();
         while (it.hasNext()) {
-            if (!it.next().m_19552_(this, () -> { })) it.remove();
+            MobEffectInstance instance = it.next();
+            if (!instance.m_19552_(this, () -> { })) {
+                it.remove();
+                this.onEffectChanged(instance.m_19544_());
+            }
         }
+    }
+
+    // Where the host tells a client of an effect added, changed or removed (the effect packets).
+    protected void onEffectChanged(MobEffect effect) { }
+
+    // The client's side of those packets: its copy of the effect, or none.
+    public void setEffectFromServer(MobEffect effect, @Nullable MobEffectInstance instance) {
+        if (instance == null) this.activeEffects.remove(effect);
+        else this.activeEffects.put(effect, new MobEffectInstance(instance));
     }
 
     public abstract ItemStack m_6844_(EquipmentSlot slot); // getItemBySlot
@@ -197,6 +216,11 @@ public abstract class LivingEntity extends Entity {
         return stack;
     }
 
+    public void m_21253_() { // releaseUsingItem
+        if (!this.f_20935_.m_41619_()) this.f_20935_.m_41720_().m_5551_(this.f_20935_, this.m_9236_(), this, this.f_20936_);
+        this.m_5810_();
+    }
+
     public void m_5810_() { // stopUsingItem
         this.f_20935_ = ItemStack.f_41583_;
         this.f_20936_ = 0;
@@ -228,7 +252,8 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) { // hurt
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        // Forge posts LivingAttackEvent for a player in Player.m_6469_, before its invulnerability check.
+        if (!(this instanceof net.minecraft.world.entity.player.Player) && MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         if (this.m_213877_() || this.m_9236_().f_46443_ || this.m_21224_()) return false;
         boolean fullHit = true;
         if (this.f_19802_ > 10) {

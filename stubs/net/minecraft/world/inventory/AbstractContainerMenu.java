@@ -15,6 +15,7 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.f_41583_;
     private final java.util.List<ItemStack> remote = new java.util.ArrayList<>();
+    private ItemStack remoteCarried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -41,18 +42,30 @@ public abstract class AbstractContainerMenu {
         this.carried = stack;
     }
 
-    // Slot packets: changed slots of the local connection's inventory reach the client player's inventory.
+    // Slot packets: changed slots of the local connection's inventory reach the client player's inventory,
+    // and a changed carried stack reaches the client player's open menu.
     public void m_38946_() {
         net.minecraft.client.player.LocalPlayer client = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+        boolean local = false;
         for (int i = 0; i < f_38839_.size(); i++) {
             Slot slot = f_38839_.get(i);
+            boolean ofLocal = client != null && slot.f_40218_ instanceof net.minecraft.world.entity.player.Inventory inv
+                    && inv.f_35978_ == net.minecraftforge.network.simple.SimpleChannel.localConnection.get();
+            local |= ofLocal;
             ItemStack stack = slot.m_7993_(), last = remote.get(i);
-            if (ItemStack.m_150942_(stack, last) && stack.m_41613_() == last.m_41613_()) continue;
+            if (same(stack, last)) continue;
             remote.set(i, stack.m_41777_());
-            if (client != null && slot.f_40218_ instanceof net.minecraft.world.entity.player.Inventory inv
-                    && inv.f_35978_ == net.minecraftforge.network.simple.SimpleChannel.localConnection.get())
+            if (ofLocal)
                 client.m_150109_().m_6836_(slot.m_150661_(), stack.m_41777_());
         }
+        if (same(carried, remoteCarried)) return;
+        remoteCarried = carried.m_41777_();
+        if (local)
+            client.f_36096_.m_142503_(carried.m_41777_());
+    }
+
+    private static boolean same(ItemStack a, ItemStack b) {
+        return ItemStack.m_150942_(a, b) && a.m_41613_() == b.m_41613_();
     }
 
     public abstract boolean m_6875_(Player player);

@@ -70,6 +70,22 @@ public class CrossbowItem extends ProjectileWeaponItem {
         return InteractionResultHolder.m_19100_(stack);
     }
 
+    @Override
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+        if (m_8105_(stack) - timeLeft < m_40939_(stack) || m_40932_(stack) || !(entity instanceof Player player))
+            return;
+        ItemStack ammo = findAmmo(player, stack);
+        if (ammo.m_41619_())
+            return;
+        ItemStack loaded = player.m_150110_().f_35937_ ? ammo.m_41777_() : ammo.m_41620_(1);
+        loaded.m_41764_(1);
+        CompoundTag tag = stack.m_41784_();
+        ListTag list = tag.m_128437_(TAG_CHARGED_PROJECTILES, Tag.TAG_COMPOUND);
+        list.add(loaded.m_41739_(new CompoundTag()));
+        tag.m_128365_(TAG_CHARGED_PROJECTILES, list);
+        m_40884_(stack, true);
+    }
+
     private ItemStack findAmmo(Player player, ItemStack crossbow) {
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack held = player.m_21120_(hand);

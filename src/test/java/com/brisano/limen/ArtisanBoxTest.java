@@ -280,7 +280,11 @@ class ArtisanBoxTest {
         assertEquals(box.getHeartId(), loaded.getHeartId());
         assertEquals(player.m_20148_(), loaded.getOwnerId());
         Level client = Host.clientLevel;
+        ArtisanBoxBlockEntity seen = (ArtisanBoxBlockEntity) client.m_7702_(POS); // the client's copy follows
+        assertEquals(AnimationStatus.OPENING, seen.getAnimationStatus());
+        assertEquals(player.m_20148_(), seen.getOwnerId());
         Host.tick(99);
+        client.m_7471_(POS, false); // the chunk comes into view anew
         client.m_7731_(POS, state, 3);
         ArtisanBoxBlockEntity young = (ArtisanBoxBlockEntity) client.m_7702_(POS);
         young.handleUpdateTag(box.m_5995_());

@@ -2,7 +2,6 @@ package com.brisano.limen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.brisano.limen.block.entity.ArtisanBoxBlockEntity;
 import com.brisano.limen.client.ArtisanHotbarKeys;
 import com.brisano.limen.client.gui.ArtisanBoxScreen;
 import com.brisano.limen.hotbar.ArtisanHeartLogic;
@@ -13,14 +12,12 @@ import com.brisano.limen.network.ArtisanHotbarSlotClickPacket;
 import com.brisano.limen.network.ModNetworking;
 import com.brisano.limen.registry.ModBlocks;
 import com.brisano.limen.registry.ModItems;
-import java.util.UUID;
 import net.minecraft.client.AttackIndicatorStatus;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtUtils;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
@@ -28,6 +25,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -111,7 +111,9 @@ class ArtisanHotbarClientTest {
     }
 
     ArtisanBoxScreen open() {
-        ArtisanBoxScreen s = new ArtisanBoxScreen(new ArtisanBoxMenu(1, ci), ci, Component.m_237113_("box"));
+        ArtisanBoxMenu m = new ArtisanBoxMenu(1, ci);
+        Host.localPlayer.f_36096_ = m; // the client's open menu, as the open-screen packet sets it
+        ArtisanBoxScreen s = new ArtisanBoxScreen(m, ci, Component.m_237113_("box"));
         mc.m_91152_(s);
         return s;
     }
@@ -137,20 +139,11 @@ class ArtisanHotbarClientTest {
         assertEquals(-1, ch.getSelected());
         assertEquals(4, Host.player.m_150109_().f_35977_);
         BlockPos p = new BlockPos(2, 64, 0);
-        UUID id = UUID.randomUUID();
+        Host.level.m_7731_(p, ModBlocks.ARTISAN_BOX.get().m_49966_(), 3);
         ItemStack heart = new ItemStack(ModItems.ARTISAN_HEART.get());
-        CompoundTag t = heart.m_41784_();
-        t.m_128365_("ArtisanBoxPos", NbtUtils.m_129224_(p));
-        t.m_128359_("ArtisanBoxDimension", "minecraft:overworld");
-        t.m_128362_("ArtisanHeartId", id);
-        t.m_128379_("ArtisanBoxBound", true);
-        Host.localPlayer.m_21008_(InteractionHand.OFF_HAND, heart);
-        ArtisanBoxBlockEntity box = new ArtisanBoxBlockEntity(p, ModBlocks.ARTISAN_BOX.get().m_49966_());
-        CompoundTag b = new CompoundTag();
-        b.m_128362_("ArtisanHeartId", id);
-        b.m_128362_("ArtisanBoxOwner", Host.localPlayer.m_20148_());
-        box.m_142466_(b);
-        Host.clientLevel.m_151523_(box);
+        Host.player.m_21008_(InteractionHand.OFF_HAND, heart);
+        heart.m_41720_().m_6225_(new UseOnContext(Host.player, InteractionHand.OFF_HAND, new BlockHitResult(Vec3.m_82512_(p), Direction.UP, p, false)));
+        Host.tick(); // the box links; box and heart reach the client
         key(mc.f_91066_.f_92093_);
         assertNotNull(last(ArtisanBoxSwapPacket.class));
         open();
@@ -208,6 +201,9 @@ class ArtisanHotbarClientTest {
         assertTrue(post(new ScreenEvent.MouseButtonPressed.Pre(s, 134, 201, 1)));
         assertEquals(3, Host.player.f_36096_.m_142621_().m_41613_());
         assertEquals(2, ch.getStored(0).m_41613_());
+        g = new GuiGraphics();
+        post(new ScreenEvent.Render.Post(s, g, 152, 201, 0));
+        assertNull(at(g, "tooltip", 152, 201)); // the client carries the taken stack now
     }
 
     @Test

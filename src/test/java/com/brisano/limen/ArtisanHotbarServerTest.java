@@ -85,6 +85,11 @@ class ArtisanHotbarServerTest {
             MinecraftForge.EVENT_BUS.post(e);
             assertTrue(hb(np).isDirty(), e.getClass().getSimpleName());
         }
+        np.m_150109_().f_35974_.set(5, heart());
+        select(1);
+        ServerPlayer kept = Host.respawn(false); // no death: the inventory and the mounted stack stay
+        is(kept.m_150109_().f_35974_.get(0), A, 5);
+        assertEquals(1, hb(kept).getSelected());
     }
 
     @Test

@@ -76,6 +76,15 @@ class CrossbowOverclockTest {
         slot(1, a); slot(2, b); slot(3, p); slot(4, d);
         Host.tick();
         assertEquals(List.of(2, 1, 0, -1), List.of(model(a), model(b), model(p), model(d)));
+        ItemStack drawn = bow();
+        player.m_21008_(InteractionHand.MAIN_HAND, drawn);
+        slot(8, new ItemStack(coil(), 2));
+        cb.m_7203_(level, player, InteractionHand.MAIN_HAND);
+        Host.tick(25);
+        player.m_21253_(); // released once drawn: the coil arrow loads
+        Host.tick();
+        assertEquals(2, model(drawn));
+        assertEquals(1, player.m_150109_().f_35974_.get(8).m_41613_());
     }
 
     @Test
@@ -195,13 +204,14 @@ class CrossbowOverclockTest {
         assertEquals(RenderShape.INVISIBLE, block.m_7514_(state));
         assertFalse(block.canEntityDestroy(state, level, pos, zombie(2.5, 66, 2.5)) || block.m_6903_(null));
 
-        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(item));
         var lp = Host.localPlayer;
         lp.m_8061_(EquipmentSlot.HEAD, new ItemStack(item));
+        Host.tick();
+        assertFalse(lp.m_21023_(oc())); // only the server's wearer gets it
+        player.m_8061_(EquipmentSlot.HEAD, new ItemStack(item));
         Host.tick(30);
         MobEffectInstance e = player.m_21124_(oc());
         assertTrue(e.m_19557_() >= 219 && e.m_19571_() && !e.m_19572_());
-        assertFalse(lp.m_21023_(oc()));
 
         Host.clientLevel.m_7731_(pos, state, 3);
         Host.clientLevel.m_7731_(new BlockPos(9, 64, 0), state, 3);

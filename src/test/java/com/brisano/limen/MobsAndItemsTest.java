@@ -177,7 +177,7 @@ class MobsAndItemsTest {
     void chippedMobsConvertInWaterAndRollTheChipAtZeroAndOne() {
         Item chip = ModItems.DAMAGED_CHIP.get();
         with(ZOMBIE_CHIPPED_CHIP_DROP_CHANCE, 1.0, () -> with(SKELETON_CHIPPED_CHIP_DROP_CHANCE, 1.0, () -> {
-            add(ZOMBIE_CHIPPED.get(), 5.5, 64, 5.5);
+            add(ZOMBIE_CHIPPED.get(), 5.5, 64, 5.5).m_7998_(add(EntityType.f_20555_, 5.5, 64, 5.5), true); // a rider
             spawn(add(SKELETON_CHIPPED.get(), 8.5, 64, 5.5));
             for (int x : new int[] {5, 8}) for (int y = 64; y < 67; y++) block(Blocks.f_49990_, x, y, 5);
             Host.tick();
@@ -277,7 +277,8 @@ class MobsAndItemsTest {
         assertEquals(1, stack.m_41613_());
         assertEquals(100, Host.player.m_21124_(MobEffects.f_19596_).m_19557_());
         ZombieChippedEntity z = add(ZOMBIE_CHIPPED.get(), 2.5, 64, 0.5);
-        rod.m_7579_(new ItemStack(rod), z, Host.player);
+        Host.player.m_21008_(MAIN_HAND, new ItemStack(rod));
+        Host.player.m_5706_(z);
         assertEquals(40, z.m_20094_());
     }
 

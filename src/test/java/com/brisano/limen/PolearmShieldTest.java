@@ -140,6 +140,7 @@ class PolearmShieldTest {
     @Test
     void livingShieldRoarsOnCooldown() {
         ServerPlayer p = Host.player;
+        p.m_150110_().f_35934_ = true; // invulnerable, as in creative: attacked all the same
         use(p, ModItems.LIVING_SHIELD.get(), 1);
         net.minecraft.world.entity.Mob near = spawn(EntityType.f_20501_, 0.5, 2.0), far = spawn(EntityType.f_20501_, 0.5, 5.5);
         LivingEntity idle = spawn(EntityType.f_20501_, 1.5, 0.5);
@@ -212,7 +213,7 @@ class PolearmShieldTest {
             Host.tick();
             assertFalse(lp.m_20142_());
             lp.m_5810_();
-            lp.m_7292_(new MobEffectInstance(ModMobEffects.SHOCKED.get(), 40, 0));
+            Host.player.m_7292_(new MobEffectInstance(ModMobEffects.SHOCKED.get(), 40, 0));
             Host.tick();
             assertEquals(0, lp.f_108618_.f_108567_);
             assertFalse(lp.f_108618_.f_108568_);

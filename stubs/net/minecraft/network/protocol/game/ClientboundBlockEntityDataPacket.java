@@ -25,4 +25,8 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.m_58903_(), blockEntity.m_5995_());
     }
 
+    @Nullable
+    public CompoundTag getTag() {
+        return tag;
+    }
 }

@@ -122,6 +122,15 @@ public class Inventory implements Container {
         }
     }
 
+    public void m_36006_(Inventory other) { // replaceWith
+        for (int c = 0; c < this.compartments.size(); c++) {
+            for (int i = 0; i < this.compartments.get(c).size(); i++) {
+                this.compartments.get(c).set(i, other.compartments.get(c).get(i));
+            }
+        }
+        this.f_35977_ = other.f_35977_;
+    }
+
     public ListTag m_36026_(ListTag list) {
         saveList(list, this.f_35974_, 0);
         saveList(list, this.f_35975_, 100);

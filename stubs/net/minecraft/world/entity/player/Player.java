@@ -31,6 +31,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 public abstract class Player extends LivingEntity {
@@ -114,6 +115,9 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
+            return false;
+        }
         if (this.f_36077_.f_35934_) {
             return false;
         }
@@ -132,6 +136,10 @@ public abstract class Player extends LivingEntity {
         damage *= 0.2F + scale * scale * 0.8F;
         this.m_36334_();
         if (damage > 0.0F && target.m_6469_(this.m_269291_().m_269075_(this), damage)) {
+            ItemStack weapon = this.m_21205_();
+            if (!this.m_9236_().f_46443_ && !weapon.m_41619_() && target instanceof LivingEntity living) {
+                weapon.m_41720_().m_7579_(weapon, living, this);
+            }
             this.m_36399_(0.1F);
         }
     }
