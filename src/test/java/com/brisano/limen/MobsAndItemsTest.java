@@ -106,6 +106,7 @@ class MobsAndItemsTest {
         Host.tick();
         double h = Math.hypot(d.m_21566_().m_25000_() - 0.5, d.m_21566_().m_25002_() - 0.5);
         assertTrue(h >= 2.5 && h <= 8.5, "hover " + h);
+        assertEquals(PAMA_DETECTOR_IDLE_SPEED.get() * 0.35, d.m_20182_().m_82554_(new Vec3(0.5, 70, 0.5)), 1e-6);
         block(ModBlocks.AUTONOMOUS_SPIDER_REMAINS.get(), 5, 70, 2);
         for (int i = 0; i < 100 && !d.m_213877_(); i++) Host.tick();
         assertTrue(d.m_213877_());

@@ -445,7 +445,7 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
 
         @Override
         public void m_8037_() {
-            this.detector.m_21566_().m_6849_(this.wantedX, this.wantedY, this.wantedZ, LimenCommonConfig.PAMA_DETECTOR_LOCK_SPEED.get());
+            this.detector.m_21566_().m_6849_(this.wantedX, this.wantedY, this.wantedZ, LimenCommonConfig.PAMA_DETECTOR_IDLE_SPEED.get());
             double distanceSq = this.detector.m_20182_().m_82531_(this.wantedX, this.wantedY, this.wantedZ);
             if (this.repathCooldown > 0) {
                 this.repathCooldown--;
