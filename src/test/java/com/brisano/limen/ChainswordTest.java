@@ -92,8 +92,8 @@ class ChainswordTest {
         assertEquals(2, sword.m_41773_());
         assertEquals(1, sounds(ModSounds.CHAINSWORD_START.get()));
         assertTrue(Host.minecraft.m_91106_().m_120403_(loop));
-        attack(false);
-        Host.tick(2);
+        Host.swapHands();
+        Host.tick(40);
         assertEquals(1, grindPackets(false));
         assertFalse(ClientChainswordEvents.isGrinding(Host.localPlayer));
         assertFalse(Host.minecraft.m_91106_().m_120403_(loop));
@@ -147,6 +147,7 @@ class ChainswordTest {
         assertEquals(10f / 120, ClientChainswordEvents.getHeatProgress(), 1e-5);
         attack(false);
         Host.tick();
+        assertEquals(1, grindPackets(false));
         assertEquals(0f, ChainswordEvents.getHeatProgress(Host.player));
         assertEquals(0f, ClientChainswordEvents.getHeatProgress());
     }

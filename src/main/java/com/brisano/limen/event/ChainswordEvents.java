@@ -147,7 +147,7 @@ public final class ChainswordEvents {
         // Switching away drops hold and grind progress but keeps OVERHEAT_UNTIL and HOLDING, so an
         // overheat survives a weapon swap.
         if (!(weapon.m_41720_() instanceof ChainswordItem)) {
-            clearState(id);
+            clearState(player, id);
             return;
         }
 
@@ -216,10 +216,13 @@ public final class ChainswordEvents {
         }
     }
 
-    private static void clearState(UUID id) {
+    private static void clearState(Player player, UUID id) {
         HOLD_START.remove(id);
         LAST_DAMAGE.remove(id);
-        GRIND_START.remove(id);
+        // As on release, a stop is broadcast only if grinding had started.
+        if (GRIND_START.remove(id) != null) {
+            broadcastGrinding(player, false);
+        }
     }
 
     /**
