@@ -1,9 +1,6 @@
 // Stand-in for the host's API: entity types with factory, category, size and data-file tags.
 package net.minecraft.world.entity;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -13,7 +10,6 @@ import javax.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.animal.Chicken;
@@ -23,6 +19,7 @@ import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
+import standin.DataFiles;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> f_20501_ = Builder.m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("zombie");
@@ -70,22 +67,17 @@ public class EntityType<T extends Entity> {
         if (!visiting.add(tagId)) return members;
         int colon = tagId.indexOf(':');
         String path = "data/" + tagId.substring(0, colon) + "/tags/entity_types/" + tagId.substring(colon + 1) + ".json";
-        ClassLoader loader = EntityType.class.getClassLoader();
-        try (InputStream in = loader.getResourceAsStream(path)) {
-            if (in != null) {
-                JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                for (JsonElement element : json.getAsJsonArray("values")) {
-                    String value = element.isJsonObject() ? element.getAsJsonObject().get("id").getAsString() : element.getAsString();
-                    if (value.startsWith("#")) {
-                        String ref = value.substring(1);
-                        members.addAll(tagMembers(ref.contains(":") ? ref : "minecraft:" + ref, visiting));
-                    } else {
-                        members.add(value.contains(":") ? value : "minecraft:" + value);
-                    }
+        JsonObject json = DataFiles.read(path);
+        if (json != null) {
+            for (JsonElement element : json.getAsJsonArray("values")) {
+                String value = element.isJsonObject() ? element.getAsJsonObject().get("id").getAsString() : element.getAsString();
+                if (value.startsWith("#")) {
+                    String ref = value.substring(1);
+                    members.addAll(tagMembers(ref.contains(":") ? ref : "minecraft:" + ref, visiting));
+                } else {
+                    members.add(value.contains(":") ? value : "minecraft:" + value);
                 }
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("Bad entity type tag " + path, e);
         }
         synchronized (TAG_CACHE) {
             TAG_CACHE.put(tagId, members);
