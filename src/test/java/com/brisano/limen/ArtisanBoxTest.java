@@ -228,9 +228,14 @@ class ArtisanBoxTest {
     void dropsBreakPickBlockAndTooltipsCarryTheContents() {
         ArtisanBoxBlockEntity box = place(POS);
         box.m_6836_(0, new ItemStack(Items.f_42412_, 5));
+        box.m_6836_(9, new ItemStack(Items.f_42412_, 2));
         box.m_58638_(Component.m_237113_("Kit"));
         List<ItemStack> drops = state.m_287290_(new LootParams.Builder(level).m_287286_(LootContextParams.f_81462_, box));
-        assertTrue(drops.stream().anyMatch(s -> s.m_41720_() == Items.f_42412_ && s.m_41613_() == 5));
+        assertEquals(1, drops.size());
+        assertEquals("Kit", drops.get(0).m_41786_().getString());
+        drops.get(0).m_41720_().m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, drops.get(0), hit(FAR)));
+        assertEquals(box.m_187482_().m_128423_("Items"), level.m_7702_(FAR.m_7494_()).m_187482_().m_128423_("Items"));
+        assertEquals(List.of(), STONE.m_287290_(new LootParams.Builder(level)));
         ItemStack picked = block.m_7397_(level, POS, state);
         assertEquals(box.m_187482_(), BlockItem.m_186336_(picked));
         player.f_8941_.m_143473_(GameType.CREATIVE);
@@ -240,7 +245,7 @@ class ArtisanBoxTest {
         assertSame(ModItems.ARTISAN_BOX.get(), dropped.m_41720_());
         assertEquals("Kit", dropped.m_41786_().getString());
         String arrows = new ItemStack(Items.f_42412_).m_41786_().getString();
-        assertEquals(List.of(arrows + " x5"), tooltip(dropped));
+        assertEquals(List.of(arrows + " x5", arrows + " x2"), tooltip(dropped));
         ItemStack heart = new ItemStack(ModItems.ARTISAN_HEART.get());
         assertEquals(List.of(Component.m_237115_("tooltip.limen.artisan_heart.unbound").getString()), tooltip(heart));
         NonNullList<ItemStack> slots = NonNullList.m_122780_(3, ItemStack.f_41583_);

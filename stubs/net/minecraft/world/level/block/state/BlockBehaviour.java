@@ -4,29 +4,40 @@ package net.minecraft.world.level.block.state;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.Nameable;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.ShulkerBoxBlock;
 import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
+import standin.DataFiles;
 
 public abstract class BlockBehaviour {
     protected final boolean f_60443_;
@@ -69,18 +80,47 @@ public abstract class BlockBehaviour {
     }
 
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
+        // As in the host, the drops come from the block's loot table file; where none ships, nothing drops.
         List<ItemStack> drops = new ArrayList<>();
-        if (this.f_60439_.noLootTable)
+        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_((Block) this);
+        JsonObject table = DataFiles.read("data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json");
+        if (table == null)
             return drops;
-        Item item = this.m_5456_();
-        if (item != Items.f_41852_)
-            drops.add(new ItemStack(item));
         LootParams params = builder.m_287235_(LootContextParamSets.f_81421_);
-        params.m_287188_(ShulkerBoxBlock.f_56184_, stack -> {
-            if (!stack.m_41619_())
-                drops.add(stack.m_41777_());
-        });
+        // Each roll of a pool takes its entries (the mod's pools hold one entry, so no weights).
+        for (JsonElement pool : table.getAsJsonArray("pools"))
+            for (int roll = pool.getAsJsonObject().get("rolls").getAsInt(); roll > 0; roll--)
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries"))
+                    drops.add(itemEntry(entry.getAsJsonObject(), params));
         return drops;
+    }
+
+    // Only what the mod's tables use: an item entry, copy_name from the block entity and set_contents
+    // from dynamic entries.
+    private static ItemStack itemEntry(JsonObject entry, LootParams params) {
+        if (!entry.get("type").getAsString().equals("minecraft:item"))
+            throw new IllegalStateException("Loot entry not in the stand-in: " + entry);
+        ItemStack stack = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(entry.get("name").getAsString())));
+        for (JsonElement element : entry.getAsJsonArray("functions")) {
+            JsonObject function = element.getAsJsonObject();
+            String name = function.get("function").getAsString();
+            if (name.equals("minecraft:copy_name") && function.get("source").getAsString().equals("block_entity")) {
+                if (params.param(LootContextParams.f_81462_) instanceof Nameable nameable && nameable.m_8077_())
+                    stack.m_41714_(nameable.m_7770_());
+            } else if (name.equals("minecraft:set_contents")) {
+                List<ItemStack> contents = new ArrayList<>();
+                for (JsonElement content : function.getAsJsonArray("entries")) {
+                    if (!content.getAsJsonObject().get("type").getAsString().equals("minecraft:dynamic"))
+                        throw new IllegalStateException("Loot entry not in the stand-in: " + content);
+                    params.m_287188_(new ResourceLocation(content.getAsJsonObject().get("name").getAsString()), contents::add);
+                }
+                BlockEntityType<?> type = ForgeRegistries.BLOCK_ENTITY_TYPES.getValue(new ResourceLocation(function.get("type").getAsString()));
+                BlockItem.m_186338_(stack, type, ContainerHelper.m_18976_(new CompoundTag(), contents, false));
+            } else {
+                throw new IllegalStateException("Loot function not in the stand-in: " + function);
+            }
+        }
+        return stack;
     }
 
     public abstract static class BlockStateBase {
@@ -150,7 +190,6 @@ public abstract class BlockBehaviour {
         boolean canOcclude = true;
         boolean dynamicShape;
         boolean isAir;
-        boolean noLootTable;
         boolean requiresTool;
         float destroyTime;
         float explosionResistance;
@@ -170,7 +209,6 @@ public abstract class BlockBehaviour {
             p.canOcclude = from.canOcclude;
             p.dynamicShape = from.dynamicShape;
             p.isAir = from.isAir;
-            p.noLootTable = from.noLootTable;
             p.requiresTool = from.requiresTool;
             p.destroyTime = from.destroyTime;
             p.explosionResistance = from.explosionResistance;
@@ -206,11 +244,6 @@ public abstract class BlockBehaviour {
 
         public Properties m_60988_() {
             this.dynamicShape = true;
-            return this;
-        }
-
-        public Properties m_222994_() {
-            this.noLootTable = true;
             return this;
         }
 

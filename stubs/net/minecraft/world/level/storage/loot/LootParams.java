@@ -25,6 +25,13 @@ public class LootParams {
         this.dynamicDrops = dynamicDrops;
     }
 
+    // The parameter, or null where the roll has none.
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <T> T param(LootContextParam<T> param) {
+        return (T) params.get(param);
+    }
+
     public void m_287188_(ResourceLocation name, Consumer<ItemStack> output) {
         DynamicDrop drop = dynamicDrops.get(name);
         if (drop != null)
