@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.GenericEvent;
@@ -96,7 +97,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        addTyped(priority, false, resolveType(consumer), consumer);
+        addTyped(priority, false, TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass()), consumer);
     }
 
     @Override
@@ -110,40 +111,16 @@ public class EventBus implements IEventBus {
         add(new Listener(consumer, type, null, priority, receiveCanceled, handler, consumer.getClass().getName()));
     }
 
-    private static Class<?> resolveType(Consumer<?> consumer) {
-        for (Type t : consumer.getClass().getGenericInterfaces()) {
-            if (t instanceof ParameterizedType pt && pt.getRawType() == Consumer.class
-                    && pt.getActualTypeArguments()[0] instanceof Class<?> c) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     @Override
     public boolean post(Event event) {
         for (Listener l : listeners) {
-            if (l.eventType() != null && !l.eventType().isInstance(event)) continue;
+            if (!l.eventType().isInstance(event)) continue;
             if (l.genericType() != null
                     && !(event instanceof GenericEvent<?> ge && l.genericType().equals(ge.getGenericType()))) continue;
             if (event.isCanceled() && !l.receiveCanceled()) continue;
-            if (l.eventType() == null) {
-                postUntyped(l, event);
-            } else {
-                l.handler().accept(event);
-            }
+            l.handler().accept(event);
         }
         return event.isCancelable() && event.isCanceled();
-    }
-
-    private void postUntyped(Listener l, Event event) {
-        try {
-            l.handler().accept(event);
-        } catch (ClassCastException e) {
-            StackTraceElement[] trace = e.getStackTrace();
-            String top = trace.length == 0 ? "" : trace[0].getClassName();
-            if (!top.equals(EventBus.class.getName()) && !top.equals(l.handler().getClass().getName())) throw e;
-        }
     }
 
     @Override

@@ -13,6 +13,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public final MinecraftServer f_8924_;
     public final ServerPlayerGameMode f_8941_;
     private int containerCounter;
+    private boolean sentUsingItem;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level) {
         super(level, BlockPos.f_121853_, 0.0F);
@@ -57,6 +58,12 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public void m_9240_() {
         super.m_8119_();
         this.f_36096_.m_38946_();
+        // The host's entity data for this player's client: the using-item flag, with its hand.
+        net.minecraft.client.player.LocalPlayer local = net.minecraft.client.Minecraft.m_91087_().f_91074_;
+        if (m_6117_() != sentUsingItem && local != null && local.m_19879_() == m_19879_()) {
+            sentUsingItem = m_6117_();
+            if (sentUsingItem) local.m_6672_(m_7655_()); else local.m_5810_();
+        }
         if (this.f_36096_ != this.f_36095_ && !this.f_36096_.m_6875_(this)) {
             this.m_6915_();
         }

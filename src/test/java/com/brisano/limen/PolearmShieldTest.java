@@ -201,18 +201,22 @@ class PolearmShieldTest {
     void clientChargeInputAndShockedInput() {
         Options o = Host.minecraft.f_91066_;
         var lp = Host.localPlayer;
-        lp.m_21008_(MAIN, new ItemStack(ModItems.ROYAL_POLEARM.get()));
-        lp.m_6672_(MAIN);
+        LimenPlayerSkills.unlockPolearmCombatTechniques(Host.player);
+        use(Host.player, ModItems.ROYAL_POLEARM.get(), 1);
         o.f_92085_.m_7249_(true);
         o.f_92091_.m_7249_(true);
         try {
             Host.tick();
+            assertSame(ModItems.ROYAL_POLEARM.get(), lp.m_21211_().m_41720_());
             assertEquals(5, lp.f_108618_.f_108567_);
             assertTrue(lp.m_20142_());
             o.f_92091_.m_7249_(false);
             Host.tick();
             assertFalse(lp.m_20142_());
-            lp.m_5810_();
+            Host.player.m_21253_();
+            Host.tick();
+            assertFalse(lp.m_6117_());
+            assertEquals(1, lp.f_108618_.f_108567_);
             Host.player.m_7292_(new MobEffectInstance(ModMobEffects.SHOCKED.get(), 40, 0));
             Host.tick();
             assertEquals(0, lp.f_108618_.f_108567_);
