@@ -28,8 +28,8 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
             @Override
             public void m_41524_(net.minecraft.world.item.Item item, int ticks) {
                 super.m_41524_(item, ticks);
-                net.minecraft.client.player.LocalPlayer local = net.minecraft.client.Minecraft.m_91087_().f_91074_;
-                if (local != null && local.m_19879_() == m_19879_()) local.m_36335_().m_41524_(item, ticks);
+                net.minecraft.client.player.LocalPlayer local = client();
+                if (local != null) local.m_36335_().m_41524_(item, ticks);
             }
         };
     }
@@ -37,8 +37,15 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override
     protected void onEffectChanged(net.minecraft.world.effect.MobEffect effect) {
         // The host's effect packets: this player's effects reach its client.
+        net.minecraft.client.player.LocalPlayer local = client();
+        if (local != null) local.setEffectFromServer(effect, m_21124_(effect));
+    }
+
+    // This player's client, where the host's packets for it land; null when another player is joined.
+    @javax.annotation.Nullable
+    private net.minecraft.client.player.LocalPlayer client() {
         net.minecraft.client.player.LocalPlayer local = net.minecraft.client.Minecraft.m_91087_().f_91074_;
-        if (local != null && local.m_19879_() == m_19879_()) local.setEffectFromServer(effect, m_21124_(effect));
+        return local != null && local.m_19879_() == m_19879_() ? local : null;
     }
 
     public boolean m_143403_(GameType gameType) {
@@ -59,8 +66,8 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         super.m_8119_();
         this.f_36096_.m_38946_();
         // The host's entity data for this player's client: the using-item flag, with its hand.
-        net.minecraft.client.player.LocalPlayer local = net.minecraft.client.Minecraft.m_91087_().f_91074_;
-        if (m_6117_() != sentUsingItem && local != null && local.m_19879_() == m_19879_()) {
+        net.minecraft.client.player.LocalPlayer local = client();
+        if (m_6117_() != sentUsingItem && local != null) {
             sentUsingItem = m_6117_();
             if (sentUsingItem) local.m_6672_(m_7655_()); else local.m_5810_();
         }
