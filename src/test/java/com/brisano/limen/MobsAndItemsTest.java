@@ -97,6 +97,12 @@ class MobsAndItemsTest {
         Host.tick();
         assertEquals(p.m_20185_(), mc.m_25000_(), 1e-6);
         assertEquals(65.6, mc.m_25001_(), 1e-6);
+        int x = (int) d.m_20185_() + 8;
+        block(ModBlocks.AUTONOMOUS_SPIDER_REMAINS.get(), x, 64, 0);
+        p.m_6034_(d.m_20185_() - 2, 64, 0.5);
+        Host.tick(40);
+        assertFalse(d.m_213877_());
+        assertEquals(ModBlocks.AUTONOMOUS_SPIDER_REMAINS.get(), at(x, 64, 0).m_60734_());
     }
 
     @Test
@@ -259,7 +265,10 @@ class MobsAndItemsTest {
         SkeletonChippedEntity s = add(SKELETON_CHIPPED.get(), 12, 64, 0);
         s.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42411_));
         s.m_21561_(true);
-        GeoModel km = pose(built, s, "Head", "RightArm", "LeftArm", "rightItem", "leftItem");
+        s.m_20334_(0.5, 0, 0);
+        GeoModel km = pose(built, s, "Head", "RightArm", "LeftArm", "rightItem", "leftItem", "RightLeg", "LeftLeg");
+        assertEquals(1.4F, bone(km, "RightLeg").getRotX(), 1e-5);
+        assertEquals(-1.4F, bone(km, "LeftLeg").getRotX(), 1e-5);
         assertEquals(-1.5707964F + 10 * RAD, bone(km, "RightArm").getRotX(), 1e-5);
         assertEquals(0.5F + 30 * RAD, bone(km, "LeftArm").getRotY(), 1e-5);
         assertEquals(List.of(new BlockAndItemGeoLayer.Rendered("rightItem", s.m_21205_(), ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, null)),

@@ -166,7 +166,7 @@ public final class ClientModEvents {
             return true;
         }
 
-        return stack.m_41784_().m_128441_("LimenAutoReloadStart");
+        return stack.m_41783_() != null && stack.m_41783_().m_128441_("LimenAutoReloadStart");
     }
 
     /**

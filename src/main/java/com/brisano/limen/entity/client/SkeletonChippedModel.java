@@ -52,8 +52,9 @@ public class SkeletonChippedModel extends AbstractLimenGeoModel<SkeletonChippedE
         float walkAmplitude = 1.4F * limbSwingAmount;
 
         applyLegSwing("RightLeg", limbSwing, walkSpeed, walkAmplitude);
-        // Offset by pi, so the left leg is half a cycle out of step with the right leg.
-        applyLegSwing("LeftLeg", limbSwing + 3.1415927F, walkSpeed, walkAmplitude);
+        // Offset by pi after the walk speed scales the phase, so the left leg is half a cycle out
+        // of step with the right leg.
+        applyLegSwing("LeftLeg", limbSwing + 3.1415927F / walkSpeed, walkSpeed, walkAmplitude);
 
         // The bow pose applies only when both checks hold; otherwise the arms follow the walking
         // swing.

@@ -348,15 +348,21 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
 
         @Override
         public boolean m_8036_() {
+            // Reviving happens only while unlocked. Locking drives movement through
+            // orbitLockedPlayer instead.
+            if (this.detector.lockedPlayerId != null) {
+                return false;
+            }
+
             this.targetPos = this.detector.findNearestSpiderRemains(SEARCH_RANGE);
             return this.targetPos != null;
         }
 
         @Override
         public boolean m_8045_() {
-            // Ends as soon as the remains are gone, whether this goal removed them or something
-            // else did.
-            return this.targetPos != null && this.detector.m_9236_().m_8055_(this.targetPos).m_60713_(ModBlocks.AUTONOMOUS_SPIDER_REMAINS.get());
+            // Ends on a lock, or as soon as the remains are gone, whether this goal removed them or
+            // something else did.
+            return this.detector.lockedPlayerId == null && this.targetPos != null && this.detector.m_9236_().m_8055_(this.targetPos).m_60713_(ModBlocks.AUTONOMOUS_SPIDER_REMAINS.get());
         }
 
         @Override
