@@ -2,6 +2,8 @@ package com.brisano.limen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import com.brisano.limen.event.ChainswordEvents;
 import com.brisano.limen.event.ClientChainswordEvents;
 import com.brisano.limen.item.ChainswordItem;
@@ -12,7 +14,10 @@ import com.brisano.limen.registry.ModSounds;
 import com.brisano.limen.sound.ChainswordGrindSoundInstance;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.core.particles.ParticleTypes;
@@ -186,7 +191,7 @@ class ChainswordTest {
     void job21HeatOverlaySmokeAndGrindingPose() {
         PlayerRenderer idle = new PlayerRenderer(new EntityRendererProvider.Context(), false);
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(Host.localPlayer, idle, 0f, new PoseStack(), null, 0));
-        assertEquals(0f, idle.m_7200_().f_102811_.f_104203_);
+        assertSame(HumanoidModel.ArmPose.EMPTY, idle.m_7200_().f_102816_);
         attack(true);
         Host.tick(47);
         GuiGraphics g = new GuiGraphics();
@@ -196,7 +201,11 @@ class ChainswordTest {
         assertEquals(java.util.List.of(x, 240 - 3 - bar, 16, bar), java.util.List.of(fill.x(), fill.y(), fill.width(), fill.height()));
         PlayerRenderer r = new PlayerRenderer(new EntityRendererProvider.Context(), false);
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(Host.localPlayer, r, 0f, new PoseStack(), null, 0));
-        PlayerModel<?> m = r.m_7200_();
+        PlayerModel<AbstractClientPlayer> m = r.m_7200_();
+        // The model's animation setup, in the renderer's place: arms at rest, then each arm's pose.
+        for (ModelPart arm : List.of(m.f_102811_, m.f_102812_)) arm.f_104203_ = arm.f_104204_ = arm.f_104205_ = 0;
+        m.f_102816_.applyTransform(m, Host.localPlayer, HumanoidArm.RIGHT);
+        m.f_102815_.applyTransform(m, Host.localPlayer, HumanoidArm.LEFT);
         assertEquals(-1.35f, m.f_102811_.f_104203_, 0.07f);
         assertEquals(-0.25f, m.f_102811_.f_104204_, 1e-5);
         assertEquals(0.35f, m.f_102812_.f_104204_, 1e-5);

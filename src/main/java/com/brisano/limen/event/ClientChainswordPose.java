@@ -5,12 +5,14 @@ import com.mojang.math.Axis;
 import com.brisano.limen.item.ChainswordItem;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderArmEvent;
@@ -29,6 +31,13 @@ public final class ClientChainswordPose {
     private static final float ARM_YAW = 0.25F;
     private static final float SHAKE_AMPLITUDE = 0.06F;
     private static final float SHAKE_SPEED = 1.9F;
+
+    /**
+     * The model's animation setup runs after RenderPlayerEvent.Pre and resets the arms, so the
+     * pose is applied there, through the arm pose it reads for each arm.
+     */
+    private static final HumanoidModel.ArmPose GRINDING = HumanoidModel.ArmPose.create(
+            "LIMEN_CHAINSWORD_GRINDING", true, (model, entity, arm) -> poseArms(model, entity));
 
     private ClientChainswordPose() {}
 
@@ -52,12 +61,17 @@ public final class ClientChainswordPose {
 
         PlayerRenderer renderer = event.getRenderer();
         PlayerModel<AbstractClientPlayer> model = renderer.m_7200_();
+        model.f_102816_ = GRINDING;
+        model.f_102815_ = GRINDING;
+    }
+
+    private static void poseArms(HumanoidModel<?> model, LivingEntity player) {
         // Left-handed players swap which model arm counts as the main arm.
         boolean rightHanded = player.m_5737_() == HumanoidArm.RIGHT;
 
         ModelPart mainArm = rightHanded ? model.f_102811_ : model.f_102812_;
         ModelPart offArm = rightHanded ? model.f_102812_ : model.f_102811_;
-        float shake = shake(player.f_19797_, event.getPartialTick());
+        float shake = shake(player.f_19797_, Minecraft.m_91087_().getPartialTick());
         // The yaw sign flips so that the main arm turns inward for either handedness.
         float inward = rightHanded ? -ARM_YAW : ARM_YAW;
 
