@@ -269,6 +269,9 @@ class MobsAndItemsTest {
         GeoModel km = pose(built, s, "Head", "RightArm", "LeftArm", "rightItem", "leftItem", "RightLeg", "LeftLeg");
         assertEquals(1.4F, bone(km, "RightLeg").getRotX(), 1e-5);
         assertEquals(-1.4F, bone(km, "LeftLeg").getRotX(), 1e-5);
+        ZombieChippedEntity z = add(ZOMBIE_CHIPPED.get(), 14, 64, 0);
+        z.m_20334_(0.5, 0, 0);
+        assertEquals(-1.4F, bone(pose(built, z, "RightLeg", "LeftLeg"), "LeftLeg").getRotX(), 1e-5);
         assertEquals(-1.5707964F + 10 * RAD, bone(km, "RightArm").getRotX(), 1e-5);
         assertEquals(0.5F + 30 * RAD, bone(km, "LeftArm").getRotY(), 1e-5);
         assertEquals(List.of(new BlockAndItemGeoLayer.Rendered("rightItem", s.m_21205_(), ItemDisplayContext.THIRD_PERSON_RIGHT_HAND, null)),

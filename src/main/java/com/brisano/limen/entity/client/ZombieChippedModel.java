@@ -49,8 +49,9 @@ public class ZombieChippedModel extends AbstractLimenGeoModel<ZombieChippedEntit
             bone.setRotX(baseRotX + finalHeadPitch);
         });
         applyLegSwing("RightLeg", limbSwing, walkSpeed, walkAmplitude);
-        // Offset by pi, so the left leg is half a cycle out of step with the right leg.
-        applyLegSwing("LeftLeg", limbSwing + 3.1415927F, walkSpeed, walkAmplitude);
+        // Offset by pi after the walk speed scales the phase, so the left leg is half a cycle out
+        // of step with the right leg.
+        applyLegSwing("LeftLeg", limbSwing + 3.1415927F / walkSpeed, walkSpeed, walkAmplitude);
 
         float armSwing = Mth.m_14089_(limbSwing * walkSpeed) * 0.35F * limbSwingAmount;
         // The same 0.35 rad is subtracted from both arms, so they lift together while the walking
