@@ -31,5 +31,4 @@ public final class DataResult<R> {
             onError.accept(error.get());
         return Optional.ofNullable(value);
     }
-
 }

@@ -53,5 +53,4 @@ public class KeyMapping {
     public void release() {
         isDown = false;
     }
-
 }

@@ -7,5 +7,4 @@ public class GeckoLib {
     public static synchronized void initialize() {
         initialized = true;
     }
-
 }

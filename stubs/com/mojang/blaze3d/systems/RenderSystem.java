@@ -14,5 +14,4 @@ public final class RenderSystem {
     public static void disableBlend() {
         blend = false;
     }
-
 }

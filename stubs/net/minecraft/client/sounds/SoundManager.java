@@ -36,5 +36,4 @@ public class SoundManager {
     public boolean m_120403_(SoundInstance sound) {
         return active.contains(sound);
     }
-
 }

@@ -1,12 +1,7 @@
-// Stand-in for the host's API: a server player's game mode and block breaking.
+// Stand-in for the host's API: a server player's game mode.
 package net.minecraft.server.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerPlayerGameMode {
     protected final ServerPlayer f_9245_;
@@ -27,5 +22,4 @@ public class ServerPlayerGameMode {
         gameType.m_46398_(f_9245_.m_150110_());
         return true;
     }
-
 }

@@ -18,5 +18,4 @@ public class MobEffect {
     public boolean m_6584_(int duration, int amplifier) {
         return false;
     }
-
 }

@@ -61,5 +61,4 @@ public class LazyOptional<T> {
         T v = getValue();
         return v != null ? v : other;
     }
-
 }

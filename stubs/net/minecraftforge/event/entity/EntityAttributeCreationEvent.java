@@ -19,5 +19,4 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
         map.put(entity, supplier);
         DefaultAttributes.put(entity, supplier);
     }
-
 }

@@ -1,19 +1,13 @@
-// Stand-in for the host's API: GeckoLib item renderer (runs the controllers and pose; draws nothing).
+// Stand-in for the host's API: GeckoLib item renderer with its model and render layers (draws nothing).
 package software.bernie.geckolib.renderer;
-
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
@@ -40,5 +34,4 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     public List<GeoRenderLayer<T>> getRenderLayers() {
         return renderLayers;
     }
-
 }

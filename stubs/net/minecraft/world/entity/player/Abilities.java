@@ -30,5 +30,4 @@ public class Abilities {
             if (abilities.m_128425_("mayBuild", 1)) this.f_35938_ = abilities.m_128471_("mayBuild");
         }
     }
-
 }

@@ -32,5 +32,4 @@ public class LivingKnockBackEvent extends LivingEvent {
     public void setStrength(float strength) {
         this.strength = strength;
     }
-
 }
