@@ -198,7 +198,7 @@ class ChainswordTest {
         Host.minecraft.f_91065_.m_280421_(g, 0f);
         GuiGraphics.Draw fill = g.drawsOf("fill").get(0);
         int bar = Math.round(16f * 40 / 120), x = 427 / 2 - 91 + Host.localPlayer.m_150109_().f_35977_ * 20 + 3;
-        assertEquals(java.util.List.of(x, 240 - 3 - bar, 16, bar), java.util.List.of(fill.x(), fill.y(), fill.width(), fill.height()));
+        assertEquals(List.of(x, 240 - 3 - bar, 16, bar), List.of(fill.x(), fill.y(), fill.width(), fill.height()));
         PlayerRenderer r = new PlayerRenderer(new EntityRendererProvider.Context(), false);
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(Host.localPlayer, r, 0f, new PoseStack(), null, 0));
         PlayerModel<AbstractClientPlayer> m = r.m_7200_();
