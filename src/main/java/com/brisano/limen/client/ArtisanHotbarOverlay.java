@@ -214,12 +214,12 @@ public final class ArtisanHotbarOverlay {
 		ArtisanHotbars h = ArtisanHeartLogic.getHotbars(player);
 		if (h == null) return;
 
-		int barX = sw / 2;
-		int llx = stripLeft(player, barX, sw);
-		int llcTop = sh - BAR_HEIGHT;
+		int centreX = sw / 2;
+		int stripX = stripLeft(player, centreX, sw);
+		int stripTop = sh - BAR_HEIGHT;
 		// 条带:贴图左侧 61 px 主体 + 第 181 列作 1 px 右边,共 62 px。
-		graphics.m_280218_(TEXTURE, llx, llcTop, 0, 0, STRIP_WIDTH - 1, BAR_HEIGHT);
-		graphics.m_280218_(TEXTURE, llx + STRIP_WIDTH - 1, llcTop, BAR_WIDTH - 1, 0, 1, BAR_HEIGHT);
+		graphics.m_280218_(TEXTURE, stripX, stripTop, 0, 0, STRIP_WIDTH - 1, BAR_HEIGHT);
+		graphics.m_280218_(TEXTURE, stripX + STRIP_WIDTH - 1, stripTop, BAR_WIDTH - 1, 0, 1, BAR_HEIGHT);
 
 		// 物品内容距条带顶部 3 px;每格内偏 2 px,使 16 px 物品在 20 px 槽位中居中。
 		int itemY = sh - ITEM_OFFSET_FROM_BOTTOM;
@@ -227,15 +227,15 @@ public final class ArtisanHotbarOverlay {
 			ItemStack stack = h.getArtisanStack(player, slot);
 			// Empty slots keep only the strip background.
 			if (stack.m_41619_()) continue;
-			// Slot 2 lands at llx + 1 + 40 + 2 = llx + 43.
-			int x = llx + 1 + slot * SLOT_WIDTH + ITEM_INSET_X;
+			// Slot 2 lands at stripX + 1 + 40 + 2 = stripX + 43.
+			int x = stripX + 1 + slot * SLOT_WIDTH + ITEM_INSET_X;
 			// Item first, then its decorations (count and durability bar).
 			graphics.m_280480_(stack, x, itemY);
 			graphics.m_280370_(mc.f_91062_, stack, x, itemY);
 		}
 
 		if (h.hasArtisanSelected()) {
-			int selX = llx - 1 + h.getSelected() * SLOT_WIDTH;
+			int selX = stripX - 1 + h.getSelected() * SLOT_WIDTH;
 			// 选中框比条带高 1 px、左移 1 px,罩住所选格子。
 			graphics.m_280218_(TEXTURE, selX, sh - BAR_HEIGHT - 1, 0, FRAME_V,
 					FRAME_WIDTH, FRAME_HEIGHT);
@@ -244,18 +244,18 @@ public final class ArtisanHotbarOverlay {
 
 	/** Left edge of the strip: right of the hotbar (past the offhand box when the offhand is on
 	 *  that side), or mirrored to the left when it doesn't fit on screen. */
-	private static int stripLeft(LocalPlayer player, int barX, int sw) {
+	private static int stripLeft(LocalPlayer player, int centreX, int sw) {
 		// The offhand box width is reserved on that side even when the offhand is empty.
 		boolean offhandOnRight = player.m_5737_().m_20828_() == HumanoidArm.RIGHT;
 		// With sw = 427 and the offhand on the right: right = 213 + 91 + 29 + 4 = 337, and 337 +
 		// 62 ≤ 427 fits.
 		int right = offhandOnRight
-				? barX + BAR_WIDTH / 2 + OFFHAND_BOX_WIDTH + STRIP_GAP
-				: barX + BAR_WIDTH / 2 + STRIP_GAP;
+				? centreX + BAR_WIDTH / 2 + OFFHAND_BOX_WIDTH + STRIP_GAP
+				: centreX + BAR_WIDTH / 2 + STRIP_GAP;
 		if (right + STRIP_WIDTH <= sw) return right;
 		int left = offhandOnRight
-				? barX - BAR_WIDTH / 2 - STRIP_GAP - STRIP_WIDTH
-				: barX - BAR_WIDTH / 2 - OFFHAND_BOX_WIDTH - STRIP_GAP - STRIP_WIDTH;
+				? centreX - BAR_WIDTH / 2 - STRIP_GAP - STRIP_WIDTH
+				: centreX - BAR_WIDTH / 2 - OFFHAND_BOX_WIDTH - STRIP_GAP - STRIP_WIDTH;
 		// If neither side fits, the right position is kept and the strip runs past the screen
 		// edge.
 		return left >= 0 ? left : right;
