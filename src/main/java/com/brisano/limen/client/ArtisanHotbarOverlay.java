@@ -135,11 +135,11 @@ public final class ArtisanHotbarOverlay {
 			if (offhandSide == HumanoidArm.LEFT) {
 				// The 24 px box starts 1 px above the 22 px bar (sh - 23) and sits 29 px left of
 				// it.
-				graphics.m_280218_(VANILLA_WIDGETS, sw / 2 - BAR_WIDTH / 2 - 29,
-						sh - 23, 24, 22, 29, 24);
+				graphics.m_280218_(VANILLA_WIDGETS, sw / 2 - BAR_WIDTH / 2 - OFFHAND_BOX_WIDTH,
+						sh - 23, 24, 22, OFFHAND_BOX_WIDTH, OFFHAND_BOX_HEIGHT);
 			} else {
 				graphics.m_280218_(VANILLA_WIDGETS, sw / 2 + BAR_WIDTH / 2,
-						sh - 23, 53, 22, 29, 24);
+						sh - 23, 53, 22, OFFHAND_BOX_WIDTH, OFFHAND_BOX_HEIGHT);
 			}
 		}
 		graphics.m_280168_().m_85849_();
