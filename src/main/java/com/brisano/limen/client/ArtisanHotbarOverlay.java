@@ -66,7 +66,7 @@ public final class ArtisanHotbarOverlay {
 	/** 物品在格内的横向内偏。 */
 	private static final int ITEM_INSET_X = 2;
 	/**
-	 * 22 - 3 = 19, the same sh - 19 item row the replacement vanilla bar uses at line 168.
+	 * 22 - 3 = 19, the same item row the replacement vanilla bar in renderVanillaBar uses.
 	 */
 	private static final int ITEM_OFFSET_FROM_BOTTOM = BAR_HEIGHT - 3;
 
@@ -144,7 +144,7 @@ public final class ArtisanHotbarOverlay {
 		}
 		graphics.m_280168_().m_85849_();
 
-		int y = sh - 19;
+		int y = sh - ITEM_OFFSET_FROM_BOTTOM;
 		// Seeds run from 1 to 9 across the slots; after the loop the offhand gets seed 10.
 		int itemSeed = 1;
 		for (int slot = 0; slot < 9; slot++) {
