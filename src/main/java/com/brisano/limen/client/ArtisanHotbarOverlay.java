@@ -44,8 +44,8 @@ public final class ArtisanHotbarOverlay {
 			new ResourceLocation("textures/gui/icons.png");
 
 	/**
-	 * Size of the hotbar region copied from widgets.png at (0, 0); the replacement bar at line 156
-	 * uses it too.
+	 * Size of the hotbar region copied from widgets.png at (0, 0); the replacement bar in
+	 * renderVanillaBar uses it too.
 	 */
 	private static final int BAR_WIDTH = 182;
 	private static final int BAR_HEIGHT = 22;
@@ -59,7 +59,7 @@ public final class ArtisanHotbarOverlay {
 	/** 每格 20 px(物品内容 16 px + 左右各 2 px 间隙)。 */
 	private static final int SLOT_WIDTH = 20;
 	/**
-	 * 62 = 1 px left edge + 3 slots × 20 px + 1 px right edge; item x at line 239 starts after the
+	 * 62 = 1 px left edge + 3 slots × 20 px + 1 px right edge; item x in render starts after the
 	 * 1 px edge.
 	 */
 	private static final int STRIP_WIDTH = 62;
@@ -73,7 +73,7 @@ public final class ArtisanHotbarOverlay {
 	/** 条带与原版 hotbar(或副手框)之间的间距。 */
 	private static final int STRIP_GAP = 4;
 	/**
-	 * Matches the 29×24 offhand box copied from widgets.png at lines 159 and 162.
+	 * Matches the 29×24 offhand box copied from widgets.png in renderVanillaBar.
 	 */
 	private static final int OFFHAND_BOX_WIDTH = 29;
 	private static final int OFFHAND_BOX_HEIGHT = 24;
@@ -127,7 +127,7 @@ public final class ArtisanHotbarOverlay {
 		int top = sh - BAR_HEIGHT;
 
 		graphics.m_280168_().m_85836_();
-		// Pushes the bar backgrounds to z -90 so the items drawn after the pop at line 166 appear
+		// Pushes the bar backgrounds to z -90 so the items drawn after the pop below appear
 		// in front.
 		graphics.m_280168_().m_252880_(0.0F, 0.0F, -90.0F);
 		graphics.m_280218_(VANILLA_WIDGETS, left, top, 0, 0, BAR_WIDTH, BAR_HEIGHT);
