@@ -12,7 +12,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
@@ -116,8 +115,7 @@ public final class ClientArtisanHotbarPanel {
 
 	@SubscribeEvent(priority = EventPriority.HIGH)
 	public static void onMouseClick(ScreenEvent.MouseButtonPressed.Pre event) {
-		Screen raw = event.getScreen();
-		if (!(raw instanceof AbstractContainerScreen<?> screen)) return;
+		if (!(event.getScreen() instanceof AbstractContainerScreen<?> screen)) return;
 		// Only left (0) and right (1) clicks are taken; right click asks the server to split the
 		// stack.
 		if (event.getButton() != 0 && event.getButton() != 1) return;
