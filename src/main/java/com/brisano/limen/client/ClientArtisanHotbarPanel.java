@@ -148,19 +148,19 @@ public final class ClientArtisanHotbarPanel {
 	@Nullable
 	private static Anchor anchor(AbstractContainerScreen<?> screen, LocalPlayer player) {
 		int minX = Integer.MAX_VALUE;
-		int maxBottom = Integer.MIN_VALUE;
+		int maxSlotY = Integer.MIN_VALUE;
 		for (Slot slot : screen.m_6262_().f_38839_) {
 			// Only the player's own inventory slots with index 0..8 count, matched by inventory
 			// identity.
 			if (slot.f_40218_ != player.m_150109_() || slot.m_150661_() >= 9) continue;
 			minX = Math.min(minX, slot.f_40220_);
-			maxBottom = Math.max(maxBottom, slot.f_40221_);
+			maxSlotY = Math.max(maxSlotY, slot.f_40221_);
 		}
 		// No hotbar slot in this menu: no panel is drawn and clicks pass through.
 		if (minX == Integer.MAX_VALUE) return null;
-		// maxBottom is the lowest slot's top y; adding 18 gives its bottom, plus a 4 px gap. A
+		// maxSlotY is the lowest slot's top y; adding 18 gives its bottom, plus a 4 px gap. A
 		// hotbar row at y 142 gives 164.
-		int idealY = maxBottom + SLOT_PITCH + PANEL_GAP;
+		int idealY = maxSlotY + SLOT_PITCH + PANEL_GAP;
 		// Clamp so the slot and its 2 px underline end no lower than f_96544_ - guiTop.
 		int maxY = screen.f_96544_ - screen.getGuiTop() - SLOT_SIZE - UNDERLINE_HEIGHT;
 		return new Anchor(minX, Math.min(idealY, maxY));
