@@ -119,7 +119,7 @@ public final class ClientArtisanHotbarInput {
 
 		if (ArtisanHotbars.isArtisanPosition(next)) {
 			// Artisan positions follow the nine vanilla ones: position 10 selects artisan slot 1.
-			requestSlot(player, next - 9);
+			requestSlot(player, next - ArtisanHotbars.VANILLA_SLOT_COUNT);
 		} else {
 			requestSlot(player, -1);
 			player.m_150109_().f_35977_ = next;
