@@ -108,8 +108,8 @@ public final class ArtisanHotbarOverlay {
 		// itself is hidden.
 		if (player == null || mc.f_91066_.f_92062_ || player.m_5833_()) return;
 		ArtisanHotbars h = ArtisanHeartLogic.getHotbars(player);
-		// A stash index of -1 leaves the vanilla hotbar to draw itself.
-		if (h == null || !h.hasArtisanSelected() || h.getStashIndex() == -1) return;
+		// A stash index of NONE leaves the vanilla hotbar to draw itself.
+		if (h == null || !h.hasArtisanSelected() || h.getStashIndex() == ArtisanHotbars.NONE) return;
 
 		event.setCanceled(true);
 		renderVanillaBar(event.getGuiGraphics(), player, h,

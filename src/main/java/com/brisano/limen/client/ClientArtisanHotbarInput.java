@@ -73,7 +73,7 @@ public final class ClientArtisanHotbarInput {
 		if (keyIdx < 0) return;
 		// Leaves the artisan selection first, then moves the local vanilla cursor to the pressed
 		// key's slot.
-		requestSlot(player, -1);
+		requestSlot(player, ArtisanHotbars.NONE);
 		player.m_150109_().f_35977_ = keyIdx;
 	}
 
@@ -91,7 +91,7 @@ public final class ClientArtisanHotbarInput {
 				// Pressing the key of the already selected slot returns to the vanilla hotbar.
 				ArtisanHotbars h = ArtisanHeartLogic.getHotbars(player);
 				int target = (h != null && h.getSelected() == i)
-						? -1
+						? ArtisanHotbars.NONE
 						: i;
 				requestSlot(player, target);
 			}
@@ -121,7 +121,7 @@ public final class ClientArtisanHotbarInput {
 			// Artisan positions follow the nine vanilla ones: position 10 selects artisan slot 1.
 			requestSlot(player, next - ArtisanHotbars.VANILLA_SLOT_COUNT);
 		} else {
-			requestSlot(player, -1);
+			requestSlot(player, ArtisanHotbars.NONE);
 			player.m_150109_().f_35977_ = next;
 		}
 	}

@@ -140,8 +140,8 @@ public final class ArtisanHeartLogic {
 
     /** Returns the requested artisan slot if it is valid and the player has a heart, otherwise -1. */
     public static int sanitizeSlot(Player player, int requestedSlot) {
-        // The -1 result equals ArtisanHotbars.NONE, so passing it to select deselects.
-        return ArtisanHotbars.isValidSlot(requestedSlot) && hasHeart(player) ? requestedSlot : -1;
+        // Passing the NONE result to select deselects.
+        return ArtisanHotbars.isValidSlot(requestedSlot) && hasHeart(player) ? requestedSlot : ArtisanHotbars.NONE;
     }
 
     /** The player's carrier, or null if the player has none. */
