@@ -168,7 +168,7 @@ public final class ArtisanHeartLogic {
      */
     public static int cyclePosition(Player player, int current, int direction) {
         int total = hasHeart(player)
-                ? ArtisanHotbars.VANILLA_SLOT_COUNT + ArtisanHotbars.SLOT_COUNT
+                ? ArtisanHotbars.TOTAL_POSITIONS
                 : ArtisanHotbars.VANILLA_SLOT_COUNT;
         // Java's % keeps the dividend's sign, so negatives are wrapped. For example, 0 - 1 with
         // total 12 gives -1, then 11. Without a heart, artisan position 10 + 1 = 11 % 9 folds to
