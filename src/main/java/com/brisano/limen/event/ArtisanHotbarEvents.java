@@ -28,7 +28,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "limen")
 public final class ArtisanHotbarEvents {
 
-    /** Re-run the heart-count check every this many ticks (5 ticks = 0.25 s). */
+    /** Re-run the heart check every this many ticks (5 ticks = 0.25 s). */
     private static final int HEART_CHECK_INTERVAL_TICKS = 5;
 
     private ArtisanHotbarEvents() {}
@@ -45,7 +45,7 @@ public final class ArtisanHotbarEvents {
         // Players without hotbars are skipped; nothing here creates them.
         if (hotbars == null) return;
 
-        // 1. Reconcile slots with hearts.
+        // 1. Detach the mount if the selected vanilla slot has moved off it.
         hotbars.reconcile(player);
 
         // 2. Periodically deselect if the heart is gone, and write slots back to hearts.
