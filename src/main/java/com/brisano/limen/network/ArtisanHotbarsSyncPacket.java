@@ -27,7 +27,7 @@ public record ArtisanHotbarsSyncPacket(
         buffer.m_130130_(packet.selected());
         buffer.m_130130_(packet.stashIndex());
         buffer.m_130055_(packet.stashedStack());
-        for (int slot = 0; slot < 3; slot++) {
+        for (int slot = 0; slot < ArtisanHotbars.SLOT_COUNT; slot++) {
             buffer.m_130055_(packet.items().get(slot));
         }
     }
@@ -36,16 +36,16 @@ public record ArtisanHotbarsSyncPacket(
         int selected = buffer.m_130242_();
         int stashIndex = buffer.m_130242_();
         ItemStack stashedStack = buffer.m_130267_();
-        NonNullList<ItemStack> items = NonNullList.m_122780_(3, ItemStack.f_41583_);
-        for (int slot = 0; slot < 3; slot++) {
+        NonNullList<ItemStack> items = NonNullList.m_122780_(ArtisanHotbars.SLOT_COUNT, ItemStack.f_41583_);
+        for (int slot = 0; slot < ArtisanHotbars.SLOT_COUNT; slot++) {
             items.set(slot, buffer.m_130267_());
         }
         return new ArtisanHotbarsSyncPacket(selected, stashIndex, stashedStack, items);
     }
 
     public static ArtisanHotbarsSyncPacket of(ArtisanHotbars hotbars) {
-        NonNullList<ItemStack> items = NonNullList.m_122780_(3, ItemStack.f_41583_);
-        for (int slot = 0; slot < 3; slot++) {
+        NonNullList<ItemStack> items = NonNullList.m_122780_(ArtisanHotbars.SLOT_COUNT, ItemStack.f_41583_);
+        for (int slot = 0; slot < ArtisanHotbars.SLOT_COUNT; slot++) {
             items.set(slot, hotbars.getStored(slot));
         }
         return new ArtisanHotbarsSyncPacket(
@@ -70,7 +70,7 @@ public record ArtisanHotbarsSyncPacket(
                 // Read before applySync overwrites it, so the old stash slot can still be cleared.
                 int previousStash = hotbars.getStashIndex();
                 hotbars.applySync(packet.selected(), packet.stashIndex(), packet.stashedStack());
-                for (int slot = 0; slot < 3; slot++) {
+                for (int slot = 0; slot < ArtisanHotbars.SLOT_COUNT; slot++) {
                     hotbars.setStored(slot, packet.items().get(slot));
                 }
                 // Both the old and the new stash index are cleared, so a change of stash resets
