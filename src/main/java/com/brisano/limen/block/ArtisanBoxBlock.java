@@ -190,7 +190,7 @@ public class ArtisanBoxBlock extends BaseEntityBlock {
         }
 
         // Read into 27 slots. Saved entries outside slots 0 to 26 are not shown.
-        NonNullList<ItemStack> items = NonNullList.m_122780_(27, ItemStack.f_41583_);
+        NonNullList<ItemStack> items = NonNullList.m_122780_(ArtisanBoxBlockEntity.CONTAINER_SIZE, ItemStack.f_41583_);
         ContainerHelper.m_18980_(blockEntityTag, items);
         int shown = 0;
         int count = 0;
