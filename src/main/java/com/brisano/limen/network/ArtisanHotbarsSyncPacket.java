@@ -73,8 +73,8 @@ public record ArtisanHotbarsSyncPacket(
                 for (int slot = 0; slot < ArtisanHotbars.SLOT_COUNT; slot++) {
                     hotbars.setStored(slot, packet.items().get(slot));
                 }
-                // Both the old and the new stash index are cleared, so a change of stash resets
-                // both inventory slots.
+                // The pop animation is cleared on both the old and the new stash slot, so a change
+                // of stash makes neither slot bob.
                 clearPop(player, previousStash);
                 clearPop(player, packet.stashIndex());
             });
