@@ -236,7 +236,7 @@ public class ArtisanHeartItem extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         //悬浮信息显示携带的物品、绑定状态与绑定坐标
         appendStoredSlots(stack, tooltip);
 
@@ -259,7 +259,7 @@ public class ArtisanHeartItem extends Item {
      * Lists each non-empty stored stack as "name x count", up to TOOLTIP_ITEM_LIMIT lines, and
      * summarises the remainder in one line.
      */
-    private static void appendStoredSlots(ItemStack stack, java.util.List<Component> tooltip) {
+    private static void appendStoredSlots(ItemStack stack, List<Component> tooltip) {
         CompoundTag tag = stack.m_41783_();
         if (tag == null || !tag.m_128425_(TAG_STORED, 10)) {
             return;
@@ -282,7 +282,7 @@ public class ArtisanHeartItem extends Item {
 
         if (total > shown) {
             tooltip.add(Component.m_237110_("container.shulkerBox.more", total - shown)
-                    .m_130940_(net.minecraft.ChatFormatting.ITALIC));
+                    .m_130940_(ChatFormatting.ITALIC));
         }
     }
 }
