@@ -182,10 +182,10 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
 
     @Nullable
     private Player tryAcquireLock() {
-        double activate = this.getLockActivateDistance();
+        double lockDistance = this.getLockActivateDistance();
         // The box query is coarse. The exact squared range check and the sight check follow, and
         // the nearest remaining player wins.
-        Player candidate = this.m_9236_().m_6443_(Player.class, this.m_20191_().m_82400_(activate), player -> player.m_6084_() && !player.m_5833_() && !player.m_7500_())
+        Player candidate = this.m_9236_().m_6443_(Player.class, this.m_20191_().m_82400_(lockDistance), player -> player.m_6084_() && !player.m_5833_() && !player.m_7500_())
                 .stream()
                 .filter(this::isWithinLockRange)
                 .filter(this::m_142582_)
@@ -203,8 +203,8 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
     }
 
     private boolean isWithinLockRange(Player player) {
-        double activate = this.getLockActivateDistance();
-        return this.m_20280_(player) <= activate * activate;
+        double lockDistance = this.getLockActivateDistance();
+        return this.m_20280_(player) <= lockDistance * lockDistance;
     }
 
     private void releaseLock() {
