@@ -101,7 +101,7 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
         super.m_8119_();
         this.m_20242_(true);
 
-        // Lock state changes only where f_46443_ is false.
+        // Lock state changes only on the server.
         if (!this.m_9236_().f_46443_) {
             this.updateLocking();
         }
@@ -266,7 +266,7 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
     }
 
     private double getDetectionRange() {
-        // Reads the f_22277_ attribute, which createAttributes sets from
+        // Reads the follow range attribute, which createAttributes sets from
         // PAMA_DETECTOR_FOLLOW_RANGE.
         return this.m_21133_(Attributes.f_22277_);
     }
@@ -465,7 +465,7 @@ public class PamaDetectorEntity extends FlyingMob implements Enemy, GeoEntity {
         }
 
         private void pickNewTarget() {
-            // The heading covers the full circle. The offsets come from m_216263_ over 3.0..8.0
+            // The heading covers the full circle. The offsets are drawn uniformly over 3.0..8.0
             // horizontally and -3.0..4.0 vertically, so the detector drifts upward on average.
             double heading = this.detector.m_217043_().m_188500_() * (Math.PI * 2D);
             double distance = Mth.m_216263_(this.detector.m_217043_(), 3.0, 8.0);
