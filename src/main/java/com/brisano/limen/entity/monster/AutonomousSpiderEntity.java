@@ -42,7 +42,7 @@ public class AutonomousSpiderEntity extends Spider implements GeoEntity {
     private int skill1CooldownTicks = LimenCommonConfig.AUTONOMOUS_SPIDER_SKILL1_COOLDOWN_TICKS.get();
     private int skill1WarmupTicks;
     /**
-     * Ensures remains are placed at most once per entity, even if m_6667_ runs again.
+     * Ensures remains are placed at most once per entity, even if the death handler runs again.
      */
     private boolean remainsPlaced;
 
@@ -158,7 +158,7 @@ public class AutonomousSpiderEntity extends Spider implements GeoEntity {
         // fits wins.
         for (BlockPos pos : candidates) {
             BlockState stateAtPos = this.m_9236_().m_8055_(pos);
-            // Only positions that pass m_60795_ or hold STRUCTURE_VOID_BLOCK are overwritten, so
+            // Only positions that are air or hold STRUCTURE_VOID_BLOCK are overwritten, so
             // other blocks are never replaced.
             if (stateAtPos.m_60795_() || stateAtPos.m_60713_(ModBlocks.STRUCTURE_VOID_BLOCK.get())) {
                 this.m_9236_().m_7731_(pos, remains, 3);
