@@ -26,7 +26,7 @@ public class ChargedCoilArrowEntity extends Arrow {
     public ChargedCoilArrowEntity(Level level, LivingEntity shooter) {
         this(ModEntities.CHARGED_COIL_ARROW.get(), level);
         this.m_5602_(shooter);
-        // Starts 0.1 below the shooter's m_20188_ height, at the shooter's x and z.
+        // Starts 0.1 below the shooter's eye height, at the shooter's x and z.
         this.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
         this.f_36705_ = AbstractArrow.Pickup.ALLOWED;
     }
