@@ -133,8 +133,8 @@ public class AutonomousSpiderEntity extends Spider implements GeoEntity {
                     // The push direction is normalized including Y, but Y is then replaced by a
                     // fixed 0.08. A player directly above the spider therefore gets almost no
                     // horizontal push.
-                    Vec3 normalized = push.m_82541_().m_82490_(0.35);
-                    player.m_5997_(normalized.f_82479_, 0.08, normalized.f_82481_);
+                    Vec3 scaledPush = push.m_82541_().m_82490_(0.35);
+                    player.m_5997_(scaledPush.f_82479_, 0.08, scaledPush.f_82481_);
                     if (player instanceof ServerPlayer serverPlayer) {
                         serverPlayer.f_19864_ = true;
                     }
