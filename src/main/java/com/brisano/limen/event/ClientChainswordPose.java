@@ -9,7 +9,6 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
@@ -59,8 +58,7 @@ public final class ClientChainswordPose {
         Player player = event.getEntity();
         if (!shouldPose(player)) return;
 
-        PlayerRenderer renderer = event.getRenderer();
-        PlayerModel<AbstractClientPlayer> model = renderer.m_7200_();
+        PlayerModel<AbstractClientPlayer> model = event.getRenderer().m_7200_();
         model.f_102816_ = GRINDING;
         model.f_102815_ = GRINDING;
     }
@@ -92,9 +90,8 @@ public final class ClientChainswordPose {
         // Only the main arm is moved in first person.
         if (event.getArm() != player.m_5737_()) return;
 
-        float partialTick = Minecraft.m_91087_().getPartialTick();
         // This is the same shake as in third person, so both views move in step.
-        float shake = shake(player.f_19797_, partialTick);
+        float shake = shake(player.f_19797_, Minecraft.m_91087_().getPartialTick());
         boolean rightHanded = event.getArm() == HumanoidArm.RIGHT;
         // side mirrors the x offset and the y and z rotations for left-handed players.
         float side = rightHanded ? 1.0F : -1.0F;
