@@ -26,8 +26,8 @@ public final class ClientShockedEffectEvents {
             return;
         }
 
-        // Both axes are zeroed and all five boolean flags are cleared on every update, so no
-        // movement input survives while SHOCKED is active.
+        // Both axes are zeroed and the four direction flags and the jump flag are cleared on every
+        // update (sneak is left as it is), so no movement input survives while SHOCKED is active.
         Input input = event.getInput();
         input.f_108567_ = 0.0F;
         input.f_108566_ = 0.0F;
