@@ -45,7 +45,7 @@ public final class ClientChainswordHeatOverlay {
         int screenWidth = mc.m_91268_().m_85445_();
         int screenHeight = mc.m_91268_().m_85446_();
 
-        // Vanilla hotbar slot geometry: row centred at screenWidth/2 - 91,
+        // Vanilla hotbar slot geometry: row starts at screenWidth/2 - 91,
         // 20 px per slot, items inset 3 px from the slot origin, 16 px tall.
         int hotbarLeft = screenWidth / 2 - 91;
         // Example: a screen 427 wide with slot 4 selected gives 213 - 91 = 122, then 122 + 80 + 3
