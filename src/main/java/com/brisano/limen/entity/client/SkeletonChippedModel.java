@@ -29,8 +29,8 @@ public class SkeletonChippedModel extends AbstractLimenGeoModel<SkeletonChippedE
         float headYaw = 0.0F;
         float headPitch = 0.0F;
         EntityModelData entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
-        // Without entity model data the head stays at its snapshot rotation, and so do the
-        // bow-pose arms, which reuse these values.
+        // Without entity model data the head stays at its snapshot rotation, and the bow-pose
+        // arms, which reuse these values, do not follow the head.
         if (entityData != null) {
             headYaw = entityData.netHeadYaw() * 0.017453292F;
             headPitch = entityData.headPitch() * 0.017453292F;
