@@ -43,7 +43,7 @@ public final class ClientForgeEvents {
             return;
         }
 
-        // Input is only changed while m_6117_ holds and the m_21211_ stack is the royal polearm.
+        // Input is only changed while the player is using the royal polearm.
         // Otherwise the event passes through untouched.
         if (!player.m_6117_() || !player.m_21211_().m_150930_(ModItems.ROYAL_POLEARM.get())) {
             return;
@@ -54,8 +54,8 @@ public final class ClientForgeEvents {
         event.getInput().f_108566_ *= 5.0F;
 
         Minecraft minecraft = Minecraft.m_91087_();
-        // Sprint is recomputed every update from the f_92091_ key and the already-scaled
-        // f_108567_. Releasing either one clears it.
+        // Sprint is recomputed every update from the sprint key and the already-scaled forward
+        // input. Releasing either one clears it.
         boolean shouldSprint = minecraft.f_91066_.f_92091_.m_90857_() && event.getInput().f_108567_ > 0.0F;
         player.m_6858_(shouldSprint);
     }
