@@ -115,8 +115,8 @@ public final class ClientModEvents {
                     ResourceLocation.fromNamespaceAndPath("minecraft", "blocking"),
                     (stack, level, entity, seed) -> entity != null && entity.m_6117_() && entity.m_21211_() == stack ? 1.0F : 0.0F
             );
-            // Non-players always read 0. For players, the value is 1 while m_36335_ holds the
-            // item.
+            // Non-players always read 0. For players, the value is 1 while the item is on
+            // cooldown.
             ItemProperties.register(
                     ModItems.CHAINSWORD.get(),
                     Limen.id("overheated"),
