@@ -4,7 +4,6 @@ import com.brisano.limen.registry.ModMobEffects;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -53,7 +52,7 @@ public class StructureVoidBlockItem extends BlockItem implements Equipable {
 
         // Amplifier 0 means level I. The effect is marked ambient, and particles are off.
         wearer.m_7292_(new MobEffectInstance(
-            (MobEffect) ModMobEffects.OVERCLOCK.get(),
+            ModMobEffects.OVERCLOCK.get(),
             EFFECT_DURATION_TICKS,
             0,
             true,
