@@ -242,7 +242,7 @@ public final class RoyalPolearmEvents {
         Vec3 eyeStart = eyePosition.m_82549_(look.m_82490_(startDistance));
         Vec3 eyeEnd = eyePosition.m_82549_(look.m_82490_(endDistance));
         Vec3 bodyPosition = player.m_20182_()
-                .m_82520_(0.0D, player.m_20206_() * POLEARM_SWEEP_RADIUS, 0.0D);
+                .m_82520_(0.0D, player.m_20206_() * 0.55D, 0.0D);
         Vec3 bodyStart = bodyPosition.m_82549_(look.m_82490_(startDistance));
         Vec3 bodyEnd = bodyPosition.m_82549_(look.m_82490_(endDistance));
         // Broad search box; the swept-volume test below does the precise filtering.
