@@ -39,7 +39,7 @@ public class ElectromagneticCrossbowItem extends CrossbowItem {
 
     @Override
     public Predicate<ItemStack> m_6437_() {
-        // Same as the held predicate, plus one extra item.
+        // Same as the all-projectiles predicate above, plus firework rockets.
         return item -> item.m_41720_() instanceof ArrowItem || item.m_150930_(Items.f_42688_);
     }
 
