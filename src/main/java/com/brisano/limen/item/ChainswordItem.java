@@ -14,7 +14,7 @@ public class ChainswordItem extends SwordItem {
 	}
 
 	public ChainswordItem(Tier tier, Properties properties) {
-		// Attack damage bonus 3 and attack speed -2.4, added on top of the tier.
+		// Attack damage bonus 3 on top of the tier's own bonus, and attack speed -2.4.
 		super(tier, 3, -2.4f, properties);
 	}
 
