@@ -28,9 +28,9 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "limen")
 public final class OverclockEffectEvents {
     /**
-     * 10 * 10 = 100 ticks, which is 5 seconds at 20 ticks per second.
+     * 100 ticks, which is 5 seconds at 20 ticks per second.
      */
-    private static final int OVERCLOCK_GLOWING_TICKS = 10 * 10;
+    private static final int OVERCLOCK_GLOWING_TICKS = 100;
     /**
      * A hit of 8 becomes 12 when the target is already glowing.
      */
