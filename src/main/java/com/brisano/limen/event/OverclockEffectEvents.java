@@ -184,8 +184,8 @@ public final class OverclockEffectEvents {
     }
 
     private static ItemStack findArrowAmmo(Player player, ItemStack crossbow) {
-        // Under this ability flag a new arrow is made out of nothing, and loadProjectile skips the
-        // shrink under the same flag.
+        // With instant build (creative) a new arrow is made out of nothing, and loadProjectile
+        // skips the shrink under the same flag.
         if (player.m_150110_().f_35937_) {
             return new ItemStack(Items.f_42412_);
         }
