@@ -51,7 +51,7 @@ public final class LivingShieldEvents {
                 SoundSource.PLAYERS, 1.0F, 1.0F);
         for (LivingEntity target : holder.m_9236_().m_6443_(LivingEntity.class,
                 holder.m_20191_().m_82400_(ROAR_RADIUS), nearby -> shouldAffect(holder, nearby))) {
-            // SHOCKED lasts 40 ticks (2 s). f_19613_ lasts 100 ticks (5 s) at amplifier 3, which
+            // SHOCKED lasts 40 ticks (2 s). Weakness lasts 100 ticks (5 s) at amplifier 3, which
             // is level IV.
             target.m_7292_(new MobEffectInstance(ModMobEffects.SHOCKED.get(), 40, 0));
             target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 100, 3));
@@ -72,7 +72,7 @@ public final class LivingShieldEvents {
             return animal.m_21805_() != null && !animal.m_21805_().equals(holder.m_20148_());
         }
 
-        // A mob is hit only when its m_5448_ or m_21188_ is the holder.
+        // A mob is hit only when its target or the last mob that hurt it is the holder.
         if (target instanceof Mob mob) {
             return mob.m_5448_() == holder || mob.m_21188_() == holder;
         }
