@@ -2,7 +2,6 @@ package com.brisano.limen.registry;
 
 import com.brisano.limen.block.entity.ArtisanBoxBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -24,7 +23,7 @@ public final class ModBlockEntities {
   public static final RegistryObject<BlockEntityType<ArtisanBoxBlockEntity>> ARTISAN_BOX =
       BLOCK_ENTITIES.register(
           "artisan_box",
-          () -> BlockEntityType.Builder.m_155273_(ArtisanBoxBlockEntity::new, new Block[] {ModBlocks.ARTISAN_BOX.get()}).m_58966_(null));
+          () -> BlockEntityType.Builder.m_155273_(ArtisanBoxBlockEntity::new, ModBlocks.ARTISAN_BOX.get()).m_58966_(null));
 
   private ModBlockEntities() {
   }
