@@ -1,7 +1,5 @@
 package com.brisano.limen.item;
 
-import net.minecraft.world.item.Item;
-
 /**
  * All shield behaviour comes from BaseShieldLikeItem. Nothing is added here.
  */

@@ -1,7 +1,6 @@
 package com.brisano.limen.item;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 // 记录上次咆哮的游戏刻，用于冷却判定
