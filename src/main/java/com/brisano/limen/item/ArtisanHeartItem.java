@@ -1,6 +1,7 @@
 package com.brisano.limen.item;
 
 import com.brisano.limen.block.entity.ArtisanBoxBlockEntity;
+import com.brisano.limen.hotbar.ArtisanHotbars;
 
 import java.util.List;
 import java.util.Optional;
@@ -265,7 +266,7 @@ public class ArtisanHeartItem extends Item {
             return;
         }
 
-        NonNullList<ItemStack> stored = getStoredSlots(stack, 3);
+        NonNullList<ItemStack> stored = getStoredSlots(stack, ArtisanHotbars.SLOT_COUNT);
         int shown = 0;
         int total = 0;
         for (ItemStack item : stored) {
