@@ -161,7 +161,7 @@ public final class ClientArtisanHotbarPanel {
 		// maxSlotY is the lowest slot's top y; adding 18 gives its bottom, plus a 4 px gap. A
 		// hotbar row at y 142 gives 164.
 		int idealY = maxSlotY + SLOT_PITCH + PANEL_GAP;
-		// Clamp so the slot and its 2 px underline end no lower than f_96544_ - guiTop.
+		// Clamp so the slot and its 2 px underline end no lower than the screen height - guiTop.
 		int maxY = screen.f_96544_ - screen.getGuiTop() - SLOT_SIZE - UNDERLINE_HEIGHT;
 		return new Anchor(minX, Math.min(idealY, maxY));
 	}

@@ -86,7 +86,7 @@ public final class DeflectionShieldEvents {
             return;
         }
 
-        // The aim point is 0.15 below the target's m_146892_ position.
+        // The aim point is 0.15 below the target's eye position.
         Vec3 targetPos = target.m_146892_().m_82520_(0.0D, -0.15D, 0.0D);
         Vec3 direction = targetPos.m_82546_(arrow.m_20182_());
         if (direction.m_82556_() < 0.01D) {
@@ -126,8 +126,8 @@ public final class DeflectionShieldEvents {
             return !player.m_7500_() && !player.m_5833_();
         }
 
-        // A mob counts only when its m_5448_ or m_21188_ is the holder. Other non-player entities
-        // never count.
+        // A mob counts only when its target or the last mob that hurt it is the holder. Other
+        // non-player entities never count.
         if (target instanceof Mob mob) {
             return mob.m_5448_() == holder || mob.m_21188_() == holder;
         }

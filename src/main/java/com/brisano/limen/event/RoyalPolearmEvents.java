@@ -67,8 +67,8 @@ public final class RoyalPolearmEvents {
         // Cancelled before the checks below, so the polearm never deals a vanilla hit, even when
         // the stab itself is skipped.
         event.setCanceled(true);
-        // No stab while the item is in use, during a charge, or unless m_36403_ reports a full
-        // 1.0.
+        // No stab while the item is in use, during a charge, or unless the attack strength is
+        // full (1.0).
         if (player.m_6117_() || player.m_36403_(0.5f) < 1.0f) {
             return;
         }
@@ -331,7 +331,8 @@ public final class RoyalPolearmEvents {
 
     private static boolean canChargeHit(Player player, LivingEntity target, long now) {
         CompoundTag hitTimes = getChargeTag(player).m_128469_(CHARGE_HIT_TIMES);
-        // Hit times are keyed by m_20149_; each target can be charge-hit at most once per 5 ticks.
+        // Hit times are keyed by the target's UUID string; each target can be charge-hit at most
+        // once per 5 ticks.
         if (!hitTimes.m_128441_(target.m_20149_())) {
             return true;
         }

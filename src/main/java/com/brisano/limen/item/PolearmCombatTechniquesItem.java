@@ -63,7 +63,7 @@ public class PolearmCombatTechniquesItem extends Item {
                 serverPlayer.m_36246_(Stats.f_12982_.m_12902_(this));
             }
 
-            // The copy is spent only when the ability flag checked here is off. An emptied stack
+            // The copy is spent only when instant build (creative) is off. An emptied stack
             // is returned as the shared empty stack.
             if (!player.m_150110_().f_35937_) {
                 stack.m_41774_(1);

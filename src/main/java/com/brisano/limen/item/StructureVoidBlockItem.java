@@ -45,7 +45,7 @@ public class StructureVoidBlockItem extends BlockItem implements Equipable {
     }
 
     private void applyOverclock(LivingEntity wearer) {
-        // The effect is added only when the level's f_46443_ flag is false.
+        // The effect is added only on the server.
         if (wearer.m_9236_().f_46443_) {
             return;
         }

@@ -17,7 +17,7 @@ public class ArtisanBoxScreen extends AbstractContainerScreen<ArtisanBoxMenu> {
 
     public ArtisanBoxScreen(final ArtisanBoxMenu menu, final Inventory inventory, final Component title) {
         super(menu, inventory, title);
-        // Must run before the next line, which derives f_97731_ from the incremented value.
+        // Must run before the next line, which derives the inventory label's y from it.
         this.f_97727_++;
         // Example: 166 becomes 167 above, giving 73 here.
         this.f_97731_ = this.f_97727_ - 94;
@@ -32,8 +32,8 @@ public class ArtisanBoxScreen extends AbstractContainerScreen<ArtisanBoxMenu> {
 
     @Override
     protected void m_7286_(final GuiGraphics graphics, final float partialTick, final int mouseX, final int mouseY) {
-        // Copies from the texture's top-left corner, so the image must be at least f_97726_ by the
-        // incremented f_97727_.
+        // Copies from the texture's top-left corner, so the texture must be at least the image
+        // width by the incremented image height.
         graphics.m_280218_(CONTAINER_TEXTURE, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_);
     }
 }
